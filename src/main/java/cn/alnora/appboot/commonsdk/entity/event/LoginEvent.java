@@ -1,0 +1,10 @@
+package cn.alnora.appboot.commonsdk.entity.event;
+
+/**
+ * Has no fields; receivers can only react to its type.
+ */
+public class LoginEvent {
+
+    public LoginEvent() {
+    }
+}

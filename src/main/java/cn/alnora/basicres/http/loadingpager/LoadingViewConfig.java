@@ -1,0 +1,7 @@
+package cn.alnora.basicres.http.loadingpager;
+
+/**
+ * Declares no members.
+ */
+public interface LoadingViewConfig {
+}

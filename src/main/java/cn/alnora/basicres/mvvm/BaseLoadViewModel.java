@@ -1,0 +1,45 @@
+package cn.alnora.basicres.mvvm;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import cn.alnora.basicres.mvvm.status.BaseLoadStatus;
+
+public abstract class BaseLoadViewModel<T, M extends BaseModel> extends BaseViewModel<M> implements ILoadViewModel<T> {
+
+    private BaseLiveData<BaseLoadStatus> baseLoadStatusLive = new BaseLiveData<>();
+
+    public BaseLoadViewModel(Application application) {
+        super(application);
+    }
+
+    public BaseLoadViewModel(Application application, M model) {
+        super(application, model);
+    }
+
+    @Override
+    public LiveData<BaseLoadStatus> getLoadBaseStatusLiveData() {
+        return this.baseLoadStatusLive;
+    }
+
+    @Override
+    public void showError(String error, int code, int mode) {
+        // Same numbering as the list variant: 1 is error, 2 is success. Code and mode are copied
+        // unchanged.
+        BaseLoadStatus listLoadStatus = new BaseLoadStatus(1);
+        listLoadStatus.code = code;
+        listLoadStatus.mode = mode;
+        listLoadStatus.data = error;
+        // setValue must run on the main thread.
+        this.baseLoadStatusLive.setValue(listLoadStatus);
+    }
+
+    @Override
+    public void showSuccess(T t, int mode) {
+        BaseLoadStatus listLoadStatus = new BaseLoadStatus(2);
+        listLoadStatus.mode = mode;
+        listLoadStatus.data = t;
+        this.baseLoadStatusLive.setValue(listLoadStatus);
+    }
+}

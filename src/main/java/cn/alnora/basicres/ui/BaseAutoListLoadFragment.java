@@ -1,0 +1,60 @@
+package cn.alnora.basicres.ui;
+
+import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
+import cn.alnora.basicres.paging.page.IPage;
+import cn.alnora.basicres.paging.page.Page3;
+
+/**
+ * Paging goes through an IPage; subclasses supply commonRequest.
+ */
+public abstract class BaseAutoListLoadFragment<T, VM extends BaseListLoadViewModel> extends BaseListLoadFragment<T,VM> {
+
+    protected IPage basePageManager;
+
+    @Override
+    protected void requestData(int loadType) {
+        // With the default getPageManager, each call builds a fresh Page3 and drops earlier paging
+        // state.
+        basePageManager = getPageManager();
+        if(basePageManager!=null){
+            basePageManager.loadPage(101);
+        }
+    }
+    @Override
+    protected void onRefresh() {
+        // Does nothing until requestData has created the manager.
+        if(basePageManager!=null){
+            basePageManager.loadPage(102);
+        }
+    }
+
+    @Override
+    protected void onLoadMoreRequest() {
+        if(basePageManager!=null){
+            basePageManager.loadPage(103);
+        }
+    }
+
+    protected abstract void commonRequest(long mPagerIndex, int mPagerSize, int loadType);
+
+    //自动加载方式 失败会调用
+    @Override
+    protected boolean showErrorIntercept(String type, int code, int loadType) {
+        // Requires requestData to have set basePageManager; only failures call finishLoad here.
+        basePageManager.finishLoad(false);
+        return super.showErrorIntercept(type, code, loadType);
+    }
+
+
+    /**
+     * The default Page3 passes the index and size to commonRequest unchanged.
+     */
+    protected IPage getPageManager(){
+        return new Page3() {
+            @Override
+            public void load(long mPageIndex, int mPageSize, int loadType) {
+                commonRequest(mPageIndex,mPageSize,loadType);
+            }
+        };
+    }
+}

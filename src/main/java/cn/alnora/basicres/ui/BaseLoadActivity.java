@@ -1,0 +1,202 @@
+package cn.alnora.basicres.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+
+import cn.alnora.basicres.http.loadingpager.LoadingPagerLoader;
+import cn.alnora.basicres.mvvm.BaseLoadViewModel;
+import cn.alnora.basicres.mvvm.status.BaseLoadStatus;
+import cn.alnora.basicres.view.LoadingPager;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Base screen that wraps its content in a LoadingPager and drives it from the view model's
+ * load-status LiveData. Mode 101 is a first load that switches the whole page; mode 102 is a
+ * pull-to-refresh that keeps the current content when it fails.
+ */
+public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends BaseActivity<VM>
+        implements LoadingPager.ILoad {
+    public LoadingPager basePager;
+
+    public T mData;
+
+    @Override
+    protected View getContentView() {
+        if (mViewModel != null) {
+            mViewModel.getLoadBaseStatusLiveData().observe(this, new BaseLoadObserver());
+        }
+        // The pager is created once and reused, but requestData(101) below runs on every call.
+        if (basePager == null) {
+            basePager = new LoadingPager(this, this);
+        }
+        // 101: first load
+        requestData(101);
+        return basePager;
+    }
+
+    class BaseLoadObserver implements Observer<BaseLoadStatus> {
+
+        @Override
+        public void onChanged(BaseLoadStatus loadTStatus) {
+            switch (loadTStatus.status){
+                case 1:
+                    // Status 1 must carry a String in data; any other type makes this cast throw
+                    // ClassCastException.
+                    showError((String) loadTStatus.data,loadTStatus.code,loadTStatus.mode);
+                    break;
+                case 2:
+                    // The cast to T is unchecked, so a wrong type only fails later, where mData is
+                    // used.
+                    showSuccess((T) loadTStatus.data,loadTStatus.mode);
+                    break;
+                default:
+            }
+        }
+    }
+
+    /**
+     * @return 获取加载成功之后的布局
+     */
+    protected abstract View getLoadContentView();
+
+    public void showError(String message,int errorCode,int mode) {
+        // Returning true from the hook skips everything below, including refreshCommComplete, so
+        // an override must end a refresh itself.
+        if (showErrorIntercept(message,errorCode,mode)) return;
+        // Modes other than 101 and 102 are ignored.
+        if (mode == 101){
+            showError();
+        }else if (mode == 102){
+            showToast(message);
+            refreshCommComplete();
+        }
+    }
+
+    protected boolean showErrorIntercept(String message,int errorCode,int mode){
+        return false;
+    }
+
+    public void showSuccess(T data, int mode) {
+        if (showSuccessIntercept(data,mode)) return;
+        mData = data;
+        // updateView runs before the null check, so it also receives null.
+        updateView(mData);
+        if (mData == null) {
+            showEmpty();
+            // Only a refresh has an indicator to stop; a first load just shows the empty page.
+            if (mode == 102) {
+                refreshCommComplete();
+            }
+        }else {
+            if (mode == 101){
+                basePager.showSuccess(true);
+            }else if (mode == 102){
+                // Skipped when the pager already shows SUCCEED.
+                if (basePager.getStatus() != LoadingPager.LoadResult.SUCCEED.getValue()){
+                    basePager.showSuccess(false);
+                }
+                refreshCommComplete();
+            }
+        }
+    }
+
+    protected boolean showSuccessIntercept(T data, int mode){
+        return false;
+    }
+
+    protected void updateView(T mData) {
+
+    }
+
+    protected void showEmpty() {
+        View emptyView = getEmptyView(basePager);
+        String emptyTip = getEmptyTip(basePager);
+        int emptyImage = getEmptyImage(basePager);
+        // A custom empty view wins; the tip and image are read either way but only used without
+        // it.
+        if (emptyView != null) {
+            basePager.showEmpty(emptyView);
+        } else {
+            basePager.showEmpty(emptyTip,emptyImage);
+        }
+    }
+
+    protected void showError() {
+        View emptyView = getErrorView(basePager);
+        if (emptyView != null) {
+            basePager.showError(emptyView);
+        } else {
+            basePager.showError();
+        }
+    }
+
+    protected abstract void requestData(int mode);
+
+    @Override
+    public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
+        // A pull starts only when the app bar offset is 0 and the pager status is 4 or 5, the same
+        // states normalRefresh refreshes in place.
+        return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 &&
+                (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+                && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+    }
+
+    @Override
+    public View createLoadedView() {
+        return getLoadContentView();
+    }
+
+    @Override
+    public void reloadNew() {
+        requestData(101);
+    }
+
+    protected View getEmptyView(ViewGroup container) {
+        return LoadingPagerLoader.with().getLoadingPagerStrategy().getEmptyConfig().getEmptyView();
+    }
+
+    protected String getEmptyTip(ViewGroup container) {
+        return LoadingPagerLoader.with().getLoadingPagerStrategy().getEmptyConfig().getEmptyTip();
+    }
+    protected int getEmptyImage(ViewGroup container) {
+        return LoadingPagerLoader.with().getLoadingPagerStrategy().getEmptyConfig().getEmptyImageResource();
+    }
+
+
+    protected View getErrorView(ViewGroup container) {
+        return LoadingPagerLoader.with().getLoadingPagerStrategy().getErrorViewConfig().getErrorView();
+    }
+
+    /**
+     * Status 3 restarts with a full load (101). Statuses 4 and 5 refresh in place (102). Any other
+     * status, or no pager yet, does nothing.
+     */
+    public void normalRefresh() {
+        if (basePager != null) {
+            switch (basePager.getStatus()) {
+                case 3:
+                    reloadNew();
+                    break;
+                case 4:
+                case 5:
+                    onCommRefresh();
+                    break;
+                default:
+            }
+        }
+    }
+
+    @Override
+    protected void onCommRefresh() {
+        // 102: pull-to-refresh
+        requestData(102);
+    }
+
+    public LoadingPager getPageView(){
+        return basePager;
+    }
+}

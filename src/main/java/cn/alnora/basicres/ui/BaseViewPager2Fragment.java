@@ -1,0 +1,253 @@
+package cn.alnora.basicres.ui;
+
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.alnora.basicres.R;
+import cn.alnora.basicres.mvvm.BaseViewModel;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+/**
+ * ViewPager2的基类  仅针对ViewPager2，继承后无需再继承tab
+ *
+ * @param <VM> ViewModel 类型
+ */
+public abstract class BaseViewPager2Fragment<VM extends BaseViewModel> extends BaseFragment<VM> {
+    private static final String TAG = "BaseViewPager2Fragment";
+
+    private FrameLayout baseFlTabLayoutContainer;
+    private TabLayout baseTabLayout;
+    private View baseViewLine;
+    private ViewPager2 baseViewPager2;
+
+    private SparseArray<BaseFragment> baseFragments;
+
+    // 抽象方法1，重写方法并设置Tab标签
+    protected abstract String[] getBaseTabLayoutTitle();
+    // 抽象方法2，重写方法并设置每个Tab标签对应的Fragment
+    protected abstract BaseFragment createPagerFragment(int position);
+
+    private String[] baseTabLayoutTitle;
+
+    private TabLayoutMediator baseTabLayoutMediator;
+
+    @Override
+    protected View getContentView() {
+        // Needs an attached context. This uses the same layout file as the activity variant.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.base_activity_view_pager2, null);
+        // Fields must be bound first, because the hooks below receive the container, pager and tab
+        // layout found here.
+        initContentView(view);
+
+        // A non-null custom TabLayout replaces the default one. The container is emptied and the
+        // field is repointed, so the size, title and mediator code act on the custom view.
+        TabLayout customTabLayout = initCustomTabLayout(baseFlTabLayoutContainer);
+        if (null != customTabLayout) {
+            baseFlTabLayoutContainer.removeAllViews();
+            baseTabLayout = customTabLayout;
+            baseFlTabLayoutContainer.addView(customTabLayout);
+        }
+        // Runs after any replacement and before the adapter exists, so the hook sees the final
+        // TabLayout with no tabs yet.
+        initTabLayout(baseFlTabLayoutContainer, baseViewPager2, baseTabLayout);
+        initFragment(baseTabLayout, baseViewPager2);
+        return view;
+    }
+
+    private void initContentView(View view) {
+        baseFlTabLayoutContainer = (FrameLayout) view.findViewById(R.id.base_fl_tab_layout_container);
+        baseTabLayout = (TabLayout) view.findViewById(R.id.base_tab_layout);
+        baseViewLine = (View) view.findViewById(R.id.base_view_line);
+        baseViewPager2 = (ViewPager2) view.findViewById(R.id.base_view_pager2);
+    }
+
+    /**
+     * 提供初始化自定义TabLayout方法
+     */
+    protected TabLayout initCustomTabLayout(FrameLayout baseFlTabLayoutContainer) {
+        return null;
+    }
+
+    protected void initTabLayout(FrameLayout baseFlTabLayoutContainer, ViewPager2 baseViewPager2, TabLayout tabLayout) {
+
+    }
+
+    protected void initFragment(TabLayout baseTabLayout, ViewPager2 baseViewPager2) {
+        baseTabLayoutTitle = getBaseTabLayoutTitle();
+        // Null or empty titles leave the pager with no adapter and no tabs.
+        if (null == baseTabLayoutTitle || baseTabLayoutTitle.length == 0) {
+            return;
+        }
+
+        baseFragments = new SparseArray<>();
+        // One fragment per title, all created up front. A null for any position returns before the
+        // adapter is set, leaving the pager empty.
+        for (int i = 0; i < baseTabLayoutTitle.length; i++) {
+            BaseFragment pagerFragment = createPagerFragment(i);
+            if (null == pagerFragment) {
+                return;
+            }
+            baseFragments.put(i, pagerFragment);
+        }
+
+        // Passing this fragment puts the pages under its child fragment manager and ties them to
+        // its lifecycle.
+        baseViewPager2.setAdapter(new BaseFragmentPagerAdapter(this));
+        // With autoRefresh false, tabs are not rebuilt when the adapter reports data changes.
+        baseTabLayoutMediator = new TabLayoutMediator(baseTabLayout, baseViewPager2, false, new TabLayoutMediator.TabConfigurationStrategy() {
+            @Override
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+                // Positions stay within the titles array, because the adapter only exists once
+                // every title has a fragment.
+                tab.setText(baseTabLayoutTitle[position]);
+            }
+
+        });
+        baseTabLayoutMediator.attach();
+    }
+
+    /**
+     * 设置Tabs标签布局大小
+     *
+     * @param width  宽
+     * @param height 高
+     */
+    public void setTabLayoutSize(int width, int height) {
+        if (null == baseTabLayout) {
+            return;
+        }
+        // FrameLayout params match the container; any gravity or margins from the layout file are
+        // replaced.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+        baseTabLayout.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * 设置Tabs标签布局底部横线的显示与隐藏
+     *
+     * @param isShow 显示：true 不显示：false
+     */
+    public void showBottomLine(boolean isShow) {
+        if (null == baseViewLine) {
+            return;
+        }
+        baseViewLine.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 设置Tabs标签布局底部横线的背景色
+     *
+     * @param color 背景色
+     */
+    public void setBottomLineBackgroundColor(int color) {
+        if (null == baseViewLine) {
+            return;
+        }
+        // color is a color resource id resolved through the attached context.
+        baseViewLine.setBackgroundColor(ContextCompat.getColor(getContext(), color));
+    }
+
+    /**
+     * 设置Tabs标签布局底部横线的长和高
+     *
+     * @param width  长
+     * @param height 高
+     */
+    public void setBottomLineSize(int width, int height) {
+        if (null == baseViewLine) {
+            return;
+        }
+        // Replacing the params means RelativeLayout rules from the layout file no longer apply.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        baseViewLine.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * 设置对应 Tab 标签的格式化标题
+     *
+     * @param format 格式化标题
+     * @param index  标签 index
+     */
+    public void updateTitle(String format, int index) {
+        if (null == baseTabLayout || null == format) {
+            return;
+        }
+        // Indices at or above the tab count are ignored.
+        if (index < baseTabLayout.getTabCount()) {
+            TabLayout.Tab tabAt = baseTabLayout.getTabAt(index);
+            tabAt.setText(format);
+        }
+    }
+
+    /**
+     * 更新多个对应 Tab 标签的格式化标题
+     *
+     * @param formatTitles 格式化标题集合
+     */
+    public void updateTitle(String[] formatTitles) {
+        if (null == baseTabLayout) {
+            return;
+        }
+        // The length must equal the tab count exactly, or nothing changes. The texts are not
+        // copied into baseTabLayoutTitle.
+        if (null == formatTitles || formatTitles.length != baseTabLayout.getTabCount()) {
+            return;
+        }
+
+        for (int i = 0; i < baseTabLayout.getTabCount(); i++) {
+            TabLayout.Tab tabAt = baseTabLayout.getTabAt(i);
+            tabAt.setText(formatTitles[i]);
+        }
+    }
+
+    /**
+     * 设置ViewPager2显示方向
+     *
+     * @param orientation 方向：水平 ORIENTATION_HORIZONTAL、垂直 ORIENTATION_VERTICAL
+     */
+    public void setOrientation(@ViewPager2.Orientation int orientation) {
+        if (null == baseViewPager2) {
+            return;
+        }
+        baseViewPager2.setOrientation(orientation);
+    }
+
+    public TabLayout getTabLayout() {
+        return baseTabLayout;
+    }
+
+    public ViewPager2 getViewPager2() {
+        return baseViewPager2;
+    }
+
+    /**
+     * Returns the stored instance for each position; the count equals the number of titles.
+     */
+    class BaseFragmentPagerAdapter extends FragmentStateAdapter {
+        public BaseFragmentPagerAdapter(Fragment fragment) {
+            super(fragment);
+        }
+
+        @NonNull
+        @Override
+        public Fragment createFragment(int position) {
+            return baseFragments.get(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return baseFragments.size();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cn.alnora.cloud.commonsdk.entity;
+
+/**
+ * Holds one invite code string.
+ */
+public class SpeakInviteCode {
+
+    public String code;
+}

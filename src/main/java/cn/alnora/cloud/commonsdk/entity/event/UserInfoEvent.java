@@ -1,0 +1,7 @@
+package cn.alnora.cloud.commonsdk.entity.event;
+
+/**
+ * 用户信息更新
+ */
+public class UserInfoEvent {
+}

@@ -1,0 +1,7 @@
+package cn.alnora.permission;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,5 @@
+package cn.alnora.repository;
+
+public final class R {
+    private R(){}
+}
