@@ -3,7 +3,7 @@ package cn.alnora.cloud.commonsdk.http;
 import android.text.TextUtils;
 
 import cn.alnora.basicres.utils.L;
-import cn.alnora.cloud.commonsdk.annotation.RolePath;
+import cn.alnora.appboot.commonsdk.http.annotation.RolePath;
 import cn.alnora.cloud.commonsdk.entity.UserInfo;
 import cn.alnora.cloud.commonsdk.manager.AccountManager;
 import cn.alnora.network.http.BaseException;

@@ -47,7 +47,7 @@ public class AndroidBug5497Workaround {
         // The previous height starts at 0, so the first pass always runs. Equal heights skip
         // requestLayout, which would start yet another layout pass.
         if (usableHeightNow != usableHeightPrevious) {
-            int usableHeightSansKeyboard = computeUsableHeight();
+            int usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
             int heightDifference = usableHeightSansKeyboard - usableHeightNow;
             // A drop of more than a quarter counts as the keyboard showing; at 2000 px that means
             // more than 500.

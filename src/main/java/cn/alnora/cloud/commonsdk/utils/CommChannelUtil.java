@@ -36,8 +36,7 @@ public class CommChannelUtil {
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // A missing key gives null here, which is returned instead of the default.
-            mChannel = appInfo.metaData.getString(CHANNEL_KEY);
+            mChannel = appInfo.metaData.getString(CHANNEL_KEY, defaultChannel);
         } catch (Exception e) {
             e.printStackTrace();
             // Any lookup failure, including absent metadata, caches the default.

@@ -204,7 +204,7 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
                     item.tag = language;
                     // Unlike voice tones, a language is preselected by its name field rather than
                     // by id.
-                    if (selectLanguage!=null && selectLanguage.name==language.name) {
+                    if (selectLanguage!=null && java.util.Objects.equals(selectLanguage.name, language.name)) {
                         item.isSelect = true;
                     }
                     items.add(item);

@@ -30,7 +30,7 @@ public class CommLanguageChooseViewModel extends BaseListLoadViewModel<List<Lang
                 .enqueue(new BaseCallback<LanguageInfo>() {
                     @Override
                     protected void onSuccess(LanguageInfo o, int requestId) {
-                        showSuccess(o.data, loadMode);
+                        showSuccess(o == null ? null : o.data, loadMode);
                     }
 
                     @Override
