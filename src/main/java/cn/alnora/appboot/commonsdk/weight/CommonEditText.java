@@ -243,7 +243,7 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
             //点击显示密码，输入类型切换
             if (!ivEye.isSelected()) {
                 //明文显示
-                etText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivEye.setSelected(!ivEye.isSelected());
             } else if (ivEye.isSelected()) {
                 //以暗文显示
@@ -382,7 +382,7 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
                 etText.setSelection(start);
                 return str;
             }
-        } else if ("unChinese".equals(inputType)) {
+        } else if (6 == inputType) { // comm_boot_input_type="unChinese"
             str = StringUtils.StringFilterUnChiese(REGEX_CHZ_FILTER, editable);
             if (editable.equals(str)) {
                 return editable;

@@ -1,0 +1,15 @@
+package cn.alnora.appboot.commonsdk.mvvm.model.api.service;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface CommonDownloadService
+{
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String url);
+}
