@@ -76,6 +76,7 @@ public final class BackendServer {
             languageInfo.add("data", readArray("translate_languages.json"));
             return languageInfo;
         });
+        routes.put("POST /api/aigc/app/config", call -> readArray("app_config.json").get(0));
         routes.put("POST /api/version/query", this::versionQuery);
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import cn.alnora.appboot.commonsdk.manager.CommonAccountManager;
 import cn.alnora.appboot.commonsdk.utils.GsonUtils;
 import cn.alnora.appboot.commonsdk.utils.SharePCach;
 import cn.alnora.basicres.utils.L;
@@ -21,8 +22,12 @@ import cn.alnora.network.http.BaseCallback;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class AppConfigManager {
 
@@ -81,7 +86,28 @@ public class AppConfigManager {
      */
     public synchronized void checkUserInfo(boolean refresh, UserUpdateListener listener) {
         if (refresh || user == null) {
-            new AppConfigModel((Application) UIUtils.getContext());
+            // The user of the stored ticket is fetched and kept; the listener hears the outcome
+            // when the answer arrives.
+            configModel.getUserInfo(CommonAccountManager.getTicketInfo()).enqueue(new BaseCallback<UserInfo>() {
+                @Override
+                protected void onSuccess(UserInfo userInfo, int tag) {
+                    synchronized (AppConfigManager.this) {
+                        user = userInfo;
+                    }
+                    AccountManager.saveUserInfo(userInfo);
+                    if (listener != null) {
+                        listener.onSuccess(userInfo);
+                    }
+                }
+
+                @Override
+                protected void onError(String msg, int code, int tag) {
+                    L.e(TAG, " check user info error code : " + code + " msg:" + msg);
+                    if (listener != null) {
+                        listener.onError(msg, code, tag);
+                    }
+                }
+            });
         } else {
             // A cached user with no refresh is handed to the listener at once, on the calling
             // thread.
@@ -93,17 +119,43 @@ public class AppConfigManager {
     }
 
     public void checkAppConfig( AppConfigUpdateListener listener) {
+        configModel.appConfig().enqueue(new BaseCallback<AppConfig>() {
+            @Override
+            public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
+                // Every answer carries the server's clock in its Date header.
+                Date date = response.headers().getDate("Date");
+                if (date != null) {
+                    lastSystemDateRefreshTime = SystemClock.elapsedRealtime();
+                    lastSystemDate = date.getTime();
+                }
+                super.onResponse(call, response);
+            }
 
+            @Override
+            protected void onSuccess(AppConfig config, int tag) {
+                appConfig = config;
+                if (listener != null) {
+                    listener.onSuccess(config);
+                }
+            }
 
-
-
+            @Override
+            protected void onError(String msg, int code, int tag) {
+                L.e(TAG, " check app config error code : " + code + " msg:" + msg);
+                if (listener != null) {
+                    listener.onError(msg, code, tag);
+                }
+            }
+        });
     }
 
 
 
+    /**
+     * The server time comes with the app config answer, which is refreshed with it.
+     */
     public void refreshSystemDate() {
-
-
+        checkAppConfig(null);
     }
 
     public synchronized void checkVoiceTone() {

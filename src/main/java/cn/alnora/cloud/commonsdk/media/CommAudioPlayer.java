@@ -42,7 +42,8 @@ public class CommAudioPlayer implements CommMediaPlayer.MediaPlayerListener {
 
     public void stop() {
 
-        if (mMediaPlayer.isPlaying()) {
+        // A paused player stops too; a released one is left alone.
+        if (mMediaPlayer != null && (mMediaPlayer.isPlaying() || getStatus() == CommMediaPlayer.PAUSE)) {
 
             mMediaPlayer.stop();
         }
@@ -54,7 +55,7 @@ public class CommAudioPlayer implements CommMediaPlayer.MediaPlayerListener {
     public void load(String path) {
 
         try {
-            if (TextUtils.isEmpty(path)) {
+            if (TextUtils.isEmpty(path) || mMediaPlayer == null) {
 
                 return;
             }
@@ -100,7 +101,8 @@ public class CommAudioPlayer implements CommMediaPlayer.MediaPlayerListener {
 
     public int getStatus() {
 
-        return mMediaPlayer.getStatus();
+        // A released player reports NONE, so pause and resume do nothing after release.
+        return mMediaPlayer == null ? CommMediaPlayer.NONE : mMediaPlayer.getStatus();
     }
 
     @Override

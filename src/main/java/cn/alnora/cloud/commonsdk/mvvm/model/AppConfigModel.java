@@ -4,6 +4,7 @@ import android.app.Application;
 
 import cn.alnora.appboot.commonsdk.entity.TicketInfo;
 import cn.alnora.basicres.mvvm.BaseModel;
+import cn.alnora.cloud.commonsdk.entity.AppConfig;
 import cn.alnora.cloud.commonsdk.entity.SpeakLanguage;
 import cn.alnora.cloud.commonsdk.entity.SpeakVoiceTone;
 import cn.alnora.cloud.commonsdk.entity.UserInfo;
@@ -42,6 +43,10 @@ public class AppConfigModel extends BaseModel {
 
     public BaseCall<List<SpeakLanguage>> languageList() {
         return mRepositoryManager.obtainRetrofitService(CommService.class).languageList(RequestBodyPost.builder().build());
+    }
+
+    public BaseCall<AppConfig> appConfig() {
+        return mRepositoryManager.obtainRetrofitService(CommService.class).appConfig(RequestBodyPost.builder().build());
     }
 
 }

@@ -1,5 +1,6 @@
 package cn.alnora.cloud.commonsdk.mvvm.model.api.service;
 
+import cn.alnora.cloud.commonsdk.entity.AppConfig;
 import cn.alnora.cloud.commonsdk.entity.LanguageInfo;
 import cn.alnora.cloud.commonsdk.entity.SpeakLanguage;
 import cn.alnora.cloud.commonsdk.entity.SpeakVoiceTone;
@@ -40,5 +41,11 @@ public interface CommService {
      */
     @POST("/api/aigc/tx/translate/list")
     BaseCall<LanguageInfo> transLanguageList(@Body RequestBody body);
+
+    /**
+     * 获取应用配置
+     */
+    @POST("/api/aigc/app/config")
+    BaseCall<AppConfig> appConfig(@Body RequestBody body);
 
 }
