@@ -2,6 +2,7 @@ package cn.alnora.basicres.paging;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.alnora.basicres.R;
 import cn.alnora.basicres.adapter.LoadMoreWrapper;
+import cn.alnora.basicres.adapter.baserecycler.HeaderAndFooterWrapper;
+import cn.alnora.basicres.adapter.baserecycler.MultiItemTypeAdapter;
+import cn.alnora.basicres.adapter.baserecycler.ViewHolder;
 import cn.alnora.basicres.adapter.baserecycler.WrapLinearLayoutManager;
 import cn.alnora.basicres.mvvm.BaseLoadViewModel;
 import cn.alnora.basicres.ui.BaseRefreshLoadActivity;
@@ -65,6 +69,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
      */
     private void initHeaderAndFooter() {
         mAdapter = getRecyclerViewAdapter(rvList);
+        mHeaderAndFooterWrapper = new LoadMoreWrapper(new PreAdapterBridge());
         if (headView != null) {
             mHeaderAndFooterWrapper.addHeaderView(headView);
         }
@@ -128,7 +133,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         // mData is created on first success. Both mData and data are cast to List, so a T that is
         // not a List throws ClassCastException.
         if (null == mData) {
-            mData = new ArrayList<>();
+            mData = (T) new ArrayList<>();
         }
         List newList = (List) mData;
         // If data is null, the old rows are kept but the success page is still shown.
@@ -279,4 +284,40 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         }
     }
 
+    /**
+     * Shows the paged adapter to LoadMoreWrapper, which decorates a MultiItemTypeAdapter: rows,
+     * view types and change notices all come from mAdapter.
+     */
+    private class PreAdapterBridge extends MultiItemTypeAdapter<T> {
+        PreAdapterBridge() {
+            super(BaseRecyclerPreLoadActivity.this, null);
+            mAdapter.registerAdapterDataObserver(new HeaderAndFooterWrapper.ChangeForwarder(this));
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return mAdapter.getItemViewType(position);
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return mAdapter.onCreateViewHolder(parent, viewType);
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            mAdapter.onBindViewHolder(holder, position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return mAdapter.getItemCount();
+        }
+
+        @Override
+        public int getValidSize() {
+            return mAdapter.getItemCount();
+        }
+    }
 }

@@ -151,7 +151,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseAppComp
             return;
         }
         // 初始化公共头（页面加载图标，title下面的公共部分如tab等可在这里加载）
-        initCommHead(baseFlContainer);
+        initCommHead(baseFlToolbarHeader);
         // 初始化子类的view
         baseInitContentView();
     }

@@ -151,11 +151,12 @@ public abstract class BaseAppCompatActivity<VM extends IViewModel> extends AppCo
                 baseWaitingDialog = dialog;
             }
         }
-        // Only a WaitingDialog takes the tips and cancelable flag; any other Dialog is shown as it
+        // Only a WaitingDialog takes the tips; any other Dialog is shown as it
         // is and both arguments are ignored.
         if(baseWaitingDialog instanceof WaitingDialog){
             ((WaitingDialog)baseWaitingDialog).setTips(tips);
-            ((WaitingDialog)baseWaitingDialog).showWaitingDialog(cancelable);
+            baseWaitingDialog.setCancelable(cancelable);
+            ((WaitingDialog)baseWaitingDialog).showWaitingDialog();
         }else{
             baseWaitingDialog.show();
         }

@@ -166,10 +166,11 @@ public abstract class BaseAppCompatFragment<VM extends IViewModel> extends Fragm
                 baseWaitingDialog = dialog;
             }
         }
-        // Only a WaitingDialog takes the tips and cancelable flag; any other Dialog ignores both.
+        // Only a WaitingDialog takes the tips; any other Dialog ignores both.
         if(baseWaitingDialog instanceof WaitingDialog){
             ((WaitingDialog)baseWaitingDialog).setTips(tips);
-            ((WaitingDialog)baseWaitingDialog).showWaitingDialog(cancelable);
+            baseWaitingDialog.setCancelable(cancelable);
+            ((WaitingDialog)baseWaitingDialog).showWaitingDialog();
         }else{
             baseWaitingDialog.show();
         }
@@ -247,10 +248,9 @@ public abstract class BaseAppCompatFragment<VM extends IViewModel> extends Fragm
      */
     @Override
     public void onEasyPermissionDenied(int requestCode, String... perms) {
-        // Runs before the caller's denied callback; the same string resource is passed for both
-        // message arguments.
+        // Runs before the caller's denied callback, with the same title and message as the activities.
         EasyPermission.checkDeniedPermissionsNeverAskAgain(this,
-                R.string.base_permission_message_permission_failed,
+                R.string.base_permission_title_permission_failed,
                 R.string.base_permission_message_permission_failed,
                 perms);
         if(basePermissionCallBack !=null ){
@@ -278,6 +278,9 @@ public abstract class BaseAppCompatFragment<VM extends IViewModel> extends Fragm
         super.onDestroy();
         // Dismissed so the dialog does not outlive the fragment.
         disMissDialog();
+        if(useEventBus()){
+            EventBusManager.getInstance().unregister(this);
+        }
     }
 
     @Override

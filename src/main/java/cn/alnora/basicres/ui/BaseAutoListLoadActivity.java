@@ -51,11 +51,17 @@ public abstract class BaseAutoListLoadActivity<T ,VM extends BaseListLoadViewMod
      */
     protected abstract void commonRequest(long mPagerIndex, int mPagerSize, int loadType);
 
+    //自动加载方式 成功会调用
+    @Override
+    protected boolean showSuccessIntercept(T t, int loadType) {
+        basePageManager.finishLoad(true);
+        return super.showSuccessIntercept(t, loadType);
+    }
+
     //自动加载方式 失败会调用
     @Override
     protected boolean showErrorIntercept(String type, int code, int loadType) {
-        // Requires requestData to have set basePageManager. Only failures call finishLoad here;
-        // there is no success counterpart.
+        // Requires requestData to have set basePageManager.
         basePageManager.finishLoad(false);
         return super.showErrorIntercept(type, code, loadType);
     }

@@ -38,10 +38,12 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
   //当前页面的根，LoadingPager
   public LoadingPager basePager;
   /**
-   * Set only by setUserVisibleHint. Child fragments also read it through isParentVisible, so it
-   * gates their loading as well.
+   * Starts true: a resumed page is on screen (ViewPager2 holds off-screen pages at STARTED, a
+   * stand-alone page is visible), and a legacy ViewPager calls setUserVisibleHint(false) for
+   * off-screen pages before they resume. Child fragments also read it through isParentVisible, so
+   * it gates their loading as well.
    */
-  private boolean isVisibleToUser;//当前页面是否可见
+  private boolean isVisibleToUser = true;//当前页面是否可见
   private boolean isViewCreated;//界面是否已经创建
   /**
    * Nothing shown here resets it, so tryLoadData requests at most once per instance. Later loads
@@ -73,6 +75,12 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
     }
     //因为加载出来的内容直接加载到当前页面，所以需要先删除自身的父布局
     UIUtils.removeSelfFromParent(basePager);
+    // BaseFragment builds its title bar and refresh views and hosts the pager as its content.
+    return super.onCreateView(inflater, container, savedInstanceState);
+  }
+
+  @Override
+  protected View getContentView() {
     return basePager;
   }
 

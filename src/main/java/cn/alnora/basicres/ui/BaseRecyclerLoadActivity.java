@@ -231,8 +231,8 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
             loadMoreWrapper.addData(0, list);
         } else {
             loadMoreWrapper.replaceData(list);
-            // This overwrites any earlier load state, including the -1 set when load more is off.
-            loadMoreWrapper.setLoadState(1);
+            // Load more starts over; with load more off the footer stays off (-1).
+            loadMoreWrapper.setLoadState(isNeedLoadMore() ? 1 : -1);
         }
         refreshCommComplete();
     }

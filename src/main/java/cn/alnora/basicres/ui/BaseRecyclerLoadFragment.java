@@ -294,8 +294,8 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             loadMoreWrapper.addData(0, data);
         } else {
             loadMoreWrapper.replaceData(data);
-            // Only the replace path resets the load state to 1.
-            loadMoreWrapper.setLoadState(1);
+            // Only the replace path resets the load state (to 1, or -1 with load more off).
+            loadMoreWrapper.setLoadState(isNeedLoadMore() ? 1 : -1);
         }
         refreshCommComplete();
     }

@@ -136,11 +136,10 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
         if (mData == null) {
             // 显示空
             showEmpty();
-            // The null path ends a refresh through refreshCommComplete; the non-null path calls
-            // basePtRefresh directly.
+            // A refresh was started by basePtRefresh, so that is the spinner to stop.
             if (loadMode == 102) {
                 // 刷新
-                refreshCommComplete();
+                basePtRefresh.refreshComplete();
             }
         } else {
             if (102 == loadMode) {

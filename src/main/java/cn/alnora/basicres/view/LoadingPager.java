@@ -190,7 +190,7 @@ public class LoadingPager extends FrameLayout {
 
     public void showEmpty(int resid) {
         mState = LoadResult.EMPTY.getValue();
-        mEmptyView.show(resid);
+        mEmptyView.setTip(getContext().getString(resid));
         showSafePagerView();
     }
 

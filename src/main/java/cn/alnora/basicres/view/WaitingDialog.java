@@ -52,8 +52,8 @@ public class WaitingDialog extends Dialog {
         llLogoWaiting = findViewById(R.id.ll_logo_waiting);
         llNoLogoWaiting = findViewById(R.id.ll_no_logo_waiting);
 
-        // Neither the back key nor an outside touch closes the dialog, so code must always dismiss
-        // it.
+        // An outside touch never closes the dialog; the back key does only when the screen's
+        // showProgressDialog makes it cancelable.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         return this;
