@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
  * 自定义键盘动态适应RelativeLayout
  */
 public class CommonAiSoftRelativeLayout extends RelativeLayout {
+    static { CommStyleables.init(); } // the cloud styleables with the ids of this build
     private static final String TAG = "CommonAiSoftRelativeLayout";
 
     private static final long DEFAULT_SHOW_SOFT_DURATION = 50L;
@@ -134,9 +135,13 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The XML content must contain a view with id tv_view_mask. Its click listener is set
-        // below, so it cannot be absent.
+        // The XML content may contain a view with id tv_view_mask; without one the default mask
+        // is added.
         viewMask = findViewById(R.id.tv_view_mask);
+        if (viewMask == null) {
+            viewMask = LayoutInflater.from(mContext).inflate(R.layout.comm_item_view_mask, this, false);
+            addView(viewMask);
+        }
         addView(rlBottomContainer);
         RelativeLayout.LayoutParams params = (LayoutParams) rlBottomContainer.getLayoutParams();
         params.addRule(ALIGN_PARENT_BOTTOM);

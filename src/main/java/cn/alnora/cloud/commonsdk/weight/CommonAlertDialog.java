@@ -79,11 +79,13 @@ public class CommonAlertDialog extends Dialog {
         btnCancel = findViewById(R.id.bt_cancel);
         ivClose = findViewById(R.id.iv_close);
         // The dialog closes before the cancel listener runs, so the listener sees it already
-        // dismissed.
-        btnCancel.setOnClickListener(v -> {
+        // dismissed. The close X does the same as cancel.
+        View.OnClickListener cancelClick = v -> {
             dismiss();
             if (onCancelListener != null) onCancelListener.onClick(v);
-        });
+        };
+        btnCancel.setOnClickListener(cancelClick);
+        ivClose.setOnClickListener(cancelClick);
 
         btnConfirm = findViewById(R.id.bt_confirm);
         btnConfirm.setOnClickListener(v -> {

@@ -1,6 +1,7 @@
 package cn.alnora.cloud.commonsdk.weight;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +38,8 @@ public class CommonBottomSheetDialog extends BottomSheetDialog {
     }
 
     /**
-     * Collects options and builds a new dialog on each create(). Settings in Params are held here,
-     * but create() applies only the theme, the content views and cancelability.
+     * Collects options and builds a new dialog on each create(). The title and cancel settings in
+     * Params apply to the default comm_dialog_bottom_sheet layout.
      */
     public static class Builder {
 
@@ -131,15 +132,32 @@ public class CommonBottomSheetDialog extends BottomSheetDialog {
             window.setAttributes(layoutParams);
             window.setGravity(Gravity.BOTTOM);
 
-            // A view given to setContentView is used as it is, and any addContentView view is then
-            // ignored. Only the default comm_dialog_bottom_sheet layout receives addContent,
-            // inside lay_container.
+            // A view given to setContentView is used as it is, and any addContentView view, the
+            // title and the cancel settings are then ignored. Only the default
+            // comm_dialog_bottom_sheet layout receives addContent, inside lay_container.
             if (setContent == null) {
                 setContent = LayoutInflater.from(params.context).inflate(R.layout.comm_dialog_bottom_sheet, null);
                 ViewGroup lay_container = setContent.findViewById(R.id.lay_container);
                 if (addContent != null) {
                     lay_container.addView(addContent);
                 }
+                TextView tvTitle = setContent.findViewById(R.id.tv_title);
+                if (!TextUtils.isEmpty(params.menuTitle)) {
+                    tvTitle.setText(params.menuTitle);
+                    tvTitle.setVisibility(View.VISIBLE);
+                }
+                TextView btnCancel = setContent.findViewById(R.id.btn_cancel);
+                sheetDialog.setBtnCancel(btnCancel);
+                // 0 means unset: the layout's text size, colour and background stay.
+                if (!TextUtils.isEmpty(params.cancelText)) btnCancel.setText(params.cancelText);
+                if (params.textSize > 0) btnCancel.setTextSize(params.textSize);
+                if (params.textColor != 0) btnCancel.setTextColor(params.textColor);
+                if (params.bgRes != 0) btnCancel.setBackgroundResource(params.bgRes);
+                if (!showCancel) btnCancel.setVisibility(View.GONE);
+                btnCancel.setOnClickListener(v -> {
+                    sheetDialog.dismiss();
+                    if (params.cancelListener != null) params.cancelListener.onClick(v);
+                });
             }
             sheetDialog.setContentView(setContent);
 

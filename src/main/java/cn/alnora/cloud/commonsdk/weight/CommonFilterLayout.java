@@ -94,7 +94,7 @@ public class CommonFilterLayout extends LinearLayout {
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                     adapter.bindItemView(finalI, position, (ViewHolder) holder);
                     // A click recomputes selection for this title's items only. In multiple mode
-                    // every item gets selected; in single mode only the clicked position does.
+                    // the clicked item toggles; in single mode only the clicked position is selected.
                     holder.itemView.setOnClickListener(v -> {
                         if (selectItem == null) selectItem = new ArrayList<>();
                         // selectItem is one list shared by all titles and cleared on each click.
@@ -104,7 +104,7 @@ public class CommonFilterLayout extends LinearLayout {
                         for (int j = 0; j < getItemCount(); j++) {
                             IFilterItem item = adapter.getItem(finalI, j);
                             if (iFilterTitle.isMultiple()) {
-                                item.setSelect(true);
+                                if (j == position) item.setSelect(!item.getSelect());
                             } else item.setSelect(j == position);
                             if (item.getSelect()) selectItem.add(item);
                         }

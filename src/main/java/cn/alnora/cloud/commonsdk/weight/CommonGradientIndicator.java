@@ -35,6 +35,7 @@ import cn.alnora.cloud.commonsdk.R;
  * </p>
  */
 public class CommonGradientIndicator extends LinearLayout {
+    static { CommStyleables.init(); } // the cloud styleables with the ids of this build
 
     private Paint paint; //绘制图形的画笔
     private int itemCount = 0;//子项的数量

@@ -21,6 +21,7 @@ import cn.alnora.cloud.commonsdk.weight.wavelineview.CommonWaveLineView;
  * 悬浮按钮
  */
 public class CommonRecordTopView extends FrameLayout {
+    static { CommStyleables.init(); } // the cloud styleables with the ids of this build
     private static final String TAG = CommonRecordTopView.class.getSimpleName();
     /**
      * Returns the view's bounds in screen coordinates, the same space as

@@ -16,6 +16,7 @@ import cn.alnora.cloud.commonsdk.R;
  */
 
 public class CommonSemiCircleView extends View {
+    static { CommStyleables.init(); } // the cloud styleables with the ids of this build
 
     Paint mPaint;
     int w,h;

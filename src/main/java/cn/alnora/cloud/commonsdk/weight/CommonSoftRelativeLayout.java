@@ -25,6 +25,7 @@ import cn.alnora.cloud.commonsdk.R;
  * @Description: 软键盘和相对布局处理
  */
 public class CommonSoftRelativeLayout extends RelativeLayout {
+    static { CommStyleables.init(); } // the cloud styleables with the ids of this build
     /**
      * Default transition lengths in ms: the short one animates the panel rising with the keyboard,
      * the longer one animates it dropping back.
@@ -126,8 +127,12 @@ public class CommonSoftRelativeLayout extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // The XML content must include a view with this id; the click listener below uses it.
+        // The XML content may include a view with this id; without one the default mask is added.
         viewMask = findViewById(R.id.tv_view_mask);
+        if (viewMask == null) {
+            viewMask = LayoutInflater.from(mContext).inflate(R.layout.comm_item_view_mask, this, false);
+            addView(viewMask);
+        }
 
         addView(rlBottomContainer);
         LayoutParams layoutParams = (LayoutParams) rlBottomContainer.getLayoutParams();
