@@ -10,6 +10,7 @@ import cn.alnora.repository.di.module.ClientModule;
 import cn.alnora.repository.di.module.DatabaseModule;
 import cn.alnora.repository.utils.Preconditions;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import retrofit2.Retrofit;
@@ -144,10 +145,22 @@ public class RepositoryManager implements IRepositoryManager {
         synchronized (mCacheServiceCache) {
             cacheService = (T) mCacheServiceCache.get(cacheClass.getName());
             if (cacheService == null) {
+                cacheService = newCacheService(cacheClass);
                 mCacheServiceCache.put(cacheClass.getName(), cacheService);
             }
         }
         return cacheService;
+    }
+
+    /**
+     * One instance per class, made by its no-arg constructor.
+     */
+    private static <T> T newCacheService(Class<T> cacheClass) {
+        try {
+            return cacheClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(cacheClass.getName() + " needs a no-arg constructor", e);
+        }
     }
 
     @Override
@@ -178,6 +191,13 @@ public class RepositoryManager implements IRepositoryManager {
 
     @Override
     public void clearAllCache() {
+        for (Cache<String, Object> cache : Arrays.asList(mRetrofitServiceCache, mRetrofitCache, mCacheServiceCache, mRoomDatabaseCache)) {
+            if (cache != null) {
+                synchronized (cache) {
+                    cache.clear();
+                }
+            }
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -60,6 +61,10 @@ public class BaseDownloadDefaultObserver implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         DownloadTask downloadTask = new DownloadTask(response);
         NetworkThreadUtils.executeByIo(downloadTask);
     }

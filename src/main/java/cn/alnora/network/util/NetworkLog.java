@@ -2,6 +2,11 @@ package cn.alnora.network.util;
 
 import android.text.TextUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.List;
 
 import timber.log.Timber;
@@ -204,7 +209,17 @@ public class NetworkLog {
 
     public static void log2File(String fileName, String log, boolean append) {
         synchronized (mLogLock) {
-            return;
+            File file = new File(fileName);
+            File dir = file.getAbsoluteFile().getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, append), "UTF-8")) {
+                writer.write(log);
+                writer.write('\n');
+            } catch (IOException e) {
+                e(null, e, "log2File failed: " + fileName);
+            }
         }
     }
 
