@@ -79,29 +79,9 @@ public final class NetworkThreadUtils {
             runner = Thread.currentThread();
             try {
                 final T result = doInBackground();
-                if (!state.compareAndSet(RUNNING, COMPLETING)) return;
-                HANDLER.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            onSuccess(result);
-                        } finally {
-                            onDone();
-                        }
-                    }
-                });
+                finish(RUNNING, COMPLETING, () -> onSuccess(result));
             } catch (final Throwable t) {
-                if (!state.compareAndSet(RUNNING, COMPLETING)) return;
-                HANDLER.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            onFail(t);
-                        } finally {
-                            onDone();
-                        }
-                    }
-                });
+                finish(RUNNING, COMPLETING, () -> onFail(t));
             }
         }
 
@@ -110,18 +90,25 @@ public final class NetworkThreadUtils {
          */
         public void cancel() {
             int current = state.get();
-            if ((current != NEW && current != RUNNING) || !state.compareAndSet(current, CANCELLED)) return;
-            if (runner != null) runner.interrupt();
-            HANDLER.post(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        onCancel();
-                    } finally {
-                        onDone();
-                    }
+            if (current != NEW && current != RUNNING) return;
+            if (finish(current, CANCELLED, this::onCancel) && runner != null) runner.interrupt();
+        }
+
+        /**
+         * Only the first outcome wins; it runs on the main thread, followed by onDone.
+         */
+        private boolean finish(int expected, int next, Runnable outcome) {
+            if (!state.compareAndSet(expected, next)) {
+                return false;
+            }
+            HANDLER.post(() -> {
+                try {
+                    outcome.run();
+                } finally {
+                    onDone();
                 }
             });
+            return true;
         }
     }
 
