@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 
 import cn.alnora.repository.di.component.RepositoryComponent;
 import cn.alnora.repository.di.module.RepositoryConfigModule;
@@ -26,6 +27,7 @@ public class RepositoryInjector implements IRepository {
      * The meta-data value that marks a ConfigRepository class.
      */
     public static final String MODULE_VALUE = "ConfigRepository";
+    private static final String TAG = "RepositoryInjector";
 
     private Application mApplication;
     private RepositoryModule mRepositoryModule;
@@ -66,7 +68,12 @@ public class RepositoryInjector implements IRepository {
             if (metaData != null) {
                 for (String key : metaData.keySet()) {
                     if (MODULE_VALUE.equals(metaData.get(key))) {
-                        configs.add((ConfigRepository) Class.forName(key).newInstance());
+                        try {
+                            configs.add((ConfigRepository) Class.forName(key).newInstance());
+                        } catch (ClassNotFoundException e) {
+                            // a registered class that is not in this build is left out
+                            Log.w(TAG, "ConfigRepository not found: " + key);
+                        }
                     }
                 }
             }
