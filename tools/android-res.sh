@@ -24,7 +24,7 @@ mkdir -p "$target/aars" "$target/classes" "$target/test-classes" "$target/aapt" 
 unpack() {
     local list="$1" classes="$2" aar dir
     [ -s "$list" ] || return 0
-    tr ':' '\n' < "$list" | while read -r aar; do
+    tr ':' '\n' < "$list" | while read -r aar || [ -n "$aar" ]; do
         [ -n "$aar" ] || continue
         dir="$target/aars/$(basename "$aar" .aar)-$(echo "$aar" | md5sum | cut -c1-6)"
         if [ ! -f "$dir/.done" ]; then
