@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import cn.alnora.network.app.NetworkApplication;
 import cn.alnora.network.config.NetworkConfig;
+import cn.alnora.network.util.NetworkLog;
 import cn.alnora.repository.IRepositoryManager;
 
 import java.util.function.BooleanSupplier;
@@ -23,8 +24,9 @@ public final class NetworkTestSupport {
     public static IRepositoryManager startDataLayer() {
         Application application = RuntimeEnvironment.getApplication();
         NetworkApplication network = NetworkApplication.init(application, new NetworkConfig.Builder().setDebug(true).build());
-        // one NetworkApplication per JVM: another test may have made it first
+        // one NetworkApplication per JVM: another test may have made it first, without debug
         network.getConfig().debug = true;
+        NetworkLog.setIsEnabled(true);
         network.onCreate(application);
         return network.getRepositoryComponent().repositoryManager();
     }

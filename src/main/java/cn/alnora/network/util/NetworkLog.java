@@ -2,6 +2,8 @@ package cn.alnora.network.util;
 
 import android.text.TextUtils;
 
+import cn.alnora.repository.utils.DataHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -210,10 +212,7 @@ public class NetworkLog {
     public static void log2File(String fileName, String log, boolean append) {
         synchronized (mLogLock) {
             File file = new File(fileName);
-            File dir = file.getAbsoluteFile().getParentFile();
-            if (dir != null && !dir.exists()) {
-                dir.mkdirs();
-            }
+            DataHelper.makeDirs(file.getAbsoluteFile().getParentFile());
             try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, append), "UTF-8")) {
                 writer.write(log);
                 writer.write('\n');
