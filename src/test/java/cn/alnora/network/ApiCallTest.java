@@ -7,11 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import cn.alnora.basicres.app.AppDelegate;
+import cn.alnora.basicres.app.BaseApplication;
+
+import cn.alnora.cloud.commonsdk.entity.LanguageInfo;
 import cn.alnora.cloud.commonsdk.entity.SpeakLanguage;
 import cn.alnora.cloud.commonsdk.entity.UserInfo;
+import cn.alnora.cloud.commonsdk.mvvm.model.CommLanguageModel;
 import cn.alnora.cloud.commonsdk.mvvm.model.api.service.CommService;
+import cn.alnora.network.config.NetworkConfig;
 import cn.alnora.network.http.BaseCallback;
 import cn.alnora.network.http.RequestBodyPost;
 import cn.alnora.network.http.disposable.BaseCompositeDisposable;
@@ -26,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 1 (BaseCall through adapter, converter and error mapping) and job 5 (debug logging). */
@@ -54,15 +62,23 @@ public class ApiCallTest {
     }
 
     @Test
-    public void serviceCallDeliversUnwrappedDataAndIsLogged() throws Exception {
+    public void modelCallThroughTheAppDelegateDeliversUnwrappedDataAndIsLogged() throws Exception {
+        // as CommonComponent.initDelegate joins them; the default base URL is app_base_url
+        BackendServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        AppDelegate delegate = new AppDelegate(app, new NetworkConfig.Builder().setDebug(true).build());
+        delegate.attachBaseContext(app);
+        startDataLayer(); // debug logging on, even if another test made NetworkApplication first
+        delegate.onCreate(app);
+        BaseApplication.init(app).setAppDelegate(delegate);
         ShadowLog.clear();
-        Result<List<SpeakLanguage>> result = new Result<>();
-        service(BackendServer.ensureStarted().url())
-                .languageList(RequestBodyPost.builder().build()).enqueue(result);
+
+        Result<LanguageInfo> result = new Result<>();
+        new CommLanguageModel(app).transLanguageList().enqueue(result);
         await(() -> !result.got.isEmpty());
-        assertEquals("English", result.data.get(0).name);
+        assertEquals("zh", result.data.data.get(0).languageCode);
         assertTrue(ShadowLog.getLogsForTag("NetworkLog").stream()
-                .anyMatch(log -> log.msg.startsWith("--> POST") && log.msg.contains("/api/speak/language/lang")));
+                .anyMatch(log -> log.msg.startsWith("--> POST") && log.msg.contains("/api/aigc/tx/translate/list")));
     }
 
     @Test
