@@ -69,7 +69,7 @@ public class GlobalInjector implements IGlobal {
      * 通过{mConfigGlobales}声明赋值必要创建前提
      */
     private GlobalConfigModule getGlobalConfigModule(Context context, List<ConfigGlobal> configModules) {
-        // Options are applied in manifest order, and builder setters overwrite, so a later entry
+        // Options are applied in the parser's order, and builder setters overwrite, so a later entry
         // replaces a strategy set by an earlier one. With an empty list, both strategies are null.
         GlobalConfigModule.Builder builder = GlobalConfigModule.builder();
         for (ConfigGlobal configModule : configModules) {

@@ -33,8 +33,8 @@ public class CommonComponent {
 	
 	/**
 	 * Main process only; other processes get null and no delegate or router setup. Only the first
-	 * call builds the delegate and router. Later non-null configs just replace the stored config,
-	 * so they do not reach those.
+	 * call builds the delegate and router (a later call with another Application builds a delegate
+	 * for it). Later non-null configs just replace the stored config, so they do not reach those.
 	 */
 	public static CommonComponent init(Application application, CommonComponentConfig componentConfig) {
 		if (!SystemUtil.isInMainProcess(application)) {
@@ -56,6 +56,12 @@ public class CommonComponent {
 		} else {
 			if (componentConfig != null) {
 				mInstance.setComponentConfig(componentConfig);
+			}
+			// Another Application object in this process (a test host makes one per test) gets a
+			// delegate of its own; the router stays.
+			if (mInstance.mContext != application) {
+				mInstance.mContext = application;
+				initDelegate(application, mInstance.mComponentConfig);
 			}
 		}
 		return mInstance;

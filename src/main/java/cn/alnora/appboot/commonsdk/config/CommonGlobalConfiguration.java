@@ -11,5 +11,6 @@ public final class CommonGlobalConfiguration implements ConfigGlobal {
 	public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
 		// All image loads through the global module go through the Glide strategy.
 		builder.imageLoaderStrategy(new CommonGlideImageLoaderStrategy());
+		builder.loadingPagerStrategy(new CommonLoadingPagerStrategy());
 	}
 }

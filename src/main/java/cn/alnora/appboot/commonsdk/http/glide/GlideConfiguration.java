@@ -14,6 +14,7 @@ import cn.alnora.repository.utils.RepositoryUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
@@ -23,6 +24,7 @@ import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 
+@GlideModule
 public class GlideConfiguration extends AppGlideModule {
 
     /**
