@@ -46,6 +46,8 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
 
     private View headView;
 
+    private PagedList<T> mPagedList;
+
     private View footView;
 
     @Override
@@ -70,6 +72,9 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
     private void initHeaderAndFooter() {
         mAdapter = getRecyclerViewAdapter(rvList);
         mHeaderAndFooterWrapper = new LoadMoreWrapper(new PreAdapterBridge());
+        if (mPagedList != null) {
+            mAdapter.submitList(mPagedList);
+        }
         if (headView != null) {
             mHeaderAndFooterWrapper.addHeaderView(headView);
         }
@@ -256,8 +261,12 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
             @Override
             public void onChanged(PagedList<T> dataPaging) {
                 L.d(TAG, "----onChanged---- size : " + (dataPaging == null ? "null" : dataPaging.size() + ""));
-                // The adapter diffs the new list against the old one with its DiffUtil callback.
-                mAdapter.submitList(dataPaging);
+                // The adapter diffs the new list against the old one with its DiffUtil callback. A
+                // list that arrives before the loaded view exists is handed over when it is built.
+                mPagedList = dataPaging;
+                if (mAdapter != null) {
+                    mAdapter.submitList(dataPaging);
+                }
             }
         });
     }

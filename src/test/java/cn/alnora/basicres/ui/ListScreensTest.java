@@ -1,0 +1,253 @@
+package cn.alnora.basicres.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.paging.DataSource;
+import androidx.paging.PositionalDataSource;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.alnora.basicres.R;
+import cn.alnora.basicres.adapter.baserecycler.CommonAdapter;
+import cn.alnora.basicres.adapter.baserecycler.ItemViewDelegate;
+import cn.alnora.basicres.adapter.baserecycler.MultiItemTypeAdapter;
+import cn.alnora.basicres.adapter.baserecycler.ViewHolder;
+import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
+import cn.alnora.basicres.mvvm.BaseModel;
+import cn.alnora.basicres.paging.BaseRecyclerPreLoadActivity;
+import cn.alnora.basicres.paging.MultiItemTypePreAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 3: list screens (RecyclerView and ListView with paging, load more, last page, refresh, and
+ * AndroidX paging).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BasicresTestApp.class)
+public class ListScreensTest {
+
+    public static class DemoListVM extends BaseListLoadViewModel<List<String>, BaseModel> {
+        public DemoListVM(Application application) {
+            super(application);
+        }
+    }
+
+    static List<String> rows(int from, int count) {
+        List<String> rows = new ArrayList<>();
+        for (int i = from; i < from + count; i++) {
+            rows.add("row " + i);
+        }
+        return rows;
+    }
+
+    public static class DemoRecyclerActivity extends BaseAutoRecyclerLoadActivity<List<String>, DemoListVM> {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        protected DemoListVM createViewModel() {
+            return new DemoListVM(getApplication());
+        }
+
+        @Override
+        protected boolean isNeedLoadMore() {
+            return true;
+        }
+
+        @Override
+        protected MultiItemTypeAdapter getRecyclerViewAdapter(RecyclerView recyclerView) {
+            return new CommonAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<>(mData)) {
+                @Override
+                protected void convert(ViewHolder holder, String item, int position) {
+                    holder.setText(android.R.id.text1, item);
+                }
+            };
+        }
+
+        @Override
+        protected void commonRequest(long index, int size, int loadType) {
+            calls.add(index + "/" + size + "/" + loadType);
+        }
+    }
+
+    public static class DemoListActivity extends BaseAutoListLoadActivity<List<String>, DemoListVM> {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        protected DemoListVM createViewModel() {
+            return new DemoListVM(getApplication());
+        }
+
+        @Override
+        protected boolean isNeedLoadMore() {
+            return true;
+        }
+
+        @Override
+        protected cn.alnora.basicres.adapter.baselist.MultiItemTypeAdapter getListViewAdapter(ListView lvList) {
+            return new cn.alnora.basicres.adapter.baselist.CommonAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<>(mData)) {
+                @Override
+                protected void convert(cn.alnora.basicres.adapter.baselist.ViewHolder holder, String item, int position) {
+                    ((TextView) holder.getConvertView()).setText(item);
+                }
+            };
+        }
+
+        @Override
+        protected void commonRequest(long index, int size, int loadType) {
+            calls.add(index + "/" + size + "/" + loadType);
+        }
+    }
+
+    public static class DemoPreLoadActivity extends BaseRecyclerPreLoadActivity<List<String>, LoadingScreensTest.DemoLoadVM> {
+        @Override
+        protected LoadingScreensTest.DemoLoadVM createViewModel() {
+            return new LoadingScreensTest.DemoLoadVM(getApplication());
+        }
+
+        @Override
+        protected MultiItemTypePreAdapter getRecyclerViewAdapter(RecyclerView rv) {
+            return new MultiItemTypePreAdapter<String>(this, new DiffUtil.ItemCallback<String>() {
+                @Override
+                public boolean areItemsTheSame(@NonNull String oldItem, @NonNull String newItem) {
+                    return oldItem.equals(newItem);
+                }
+
+                @Override
+                public boolean areContentsTheSame(@NonNull String oldItem, @NonNull String newItem) {
+                    return oldItem.equals(newItem);
+                }
+            }).addItemViewDelegate(new ItemViewDelegate<String>() {
+                @Override
+                public int getItemViewLayoutId() {
+                    return android.R.layout.simple_list_item_1;
+                }
+
+                @Override
+                public boolean isForViewType(String item, int position) {
+                    return true;
+                }
+
+                @Override
+                public void convert(ViewHolder holder, String item, int position) {
+                    holder.setText(android.R.id.text1, item);
+                }
+            });
+        }
+
+        @Override
+        protected DataSource<Integer, String> getDataSource() {
+            return new PositionalDataSource<String>() {
+                @Override
+                public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<String> callback) {
+                    callback.onResult(rows(0, 3), 0, 3);
+                }
+
+                @Override
+                public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<String> callback) {
+                    callback.onResult(new ArrayList<>());
+                }
+            };
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layoutAll(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 5000);
+    }
+
+    @Test
+    public void recyclerScreenPagesOnlyAfterSuccessAndShowsTheLastPageThenRefreshes() {
+        DemoRecyclerActivity activity = Robolectric.buildActivity(DemoRecyclerActivity.class).setup().get();
+        activity.mViewModel.showSuccess(rows(0, 20), rows(0, 20), 101);
+        idle();
+        RecyclerView list = activity.getRecyclerView();
+        assertEquals("20 rows and the load-more row", 21, list.getAdapter().getItemCount());
+
+        activity.onLoadMoreRequested();
+        activity.mViewModel.showError("offline", 0, 103);
+        activity.onLoadMoreRequested();
+        activity.mViewModel.showSuccess(rows(20, 5), rows(20, 5), 103);
+        assertEquals(Arrays.asList("0/20/101", "1/20/103", "1/20/103"), activity.calls);
+        assertEquals(26, list.getAdapter().getItemCount());
+        layoutAll(list);
+        TextView footer = list.findViewHolderForAdapterPosition(25).itemView.findViewById(R.id.loading_text);
+        assertEquals(activity.getString(R.string.base_load_no_more), footer.getText().toString());
+
+        activity.onCommRefresh();
+        activity.mViewModel.showSuccess(rows(100, 3), rows(100, 3), 102);
+        idle();
+        assertEquals("0/20/102", activity.calls.get(3));
+        assertEquals(3, activity.getWrapperAdapter().getInnerData().size());
+        assertEquals("row 100", activity.getWrapperAdapter().getInnerData().get(0));
+    }
+
+    @Test
+    public void listScreenAsksForTheNextPageAfterASuccessfulOne() {
+        DemoListActivity activity = Robolectric.buildActivity(DemoListActivity.class).setup().get();
+        activity.mViewModel.showSuccess(rows(0, 20), rows(0, 20), 101);
+        idle();
+        activity.onLoadMoreRequested();
+        activity.mViewModel.showSuccess(rows(20, 3), rows(20, 3), 103);
+        assertEquals(Arrays.asList("0/20/101", "1/20/103"), activity.calls);
+        assertEquals(23, activity.getAdapter().getCount());
+        TextView footer = activity.getListView().findViewById(R.id.tv_load_text);
+        assertEquals(activity.getString(R.string.base_load_no_more), footer.getText().toString());
+    }
+
+    @Test
+    public void pagedScreenShowsThePagedRows() {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(@NonNull Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(@NonNull Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+        DemoPreLoadActivity activity = Robolectric.buildActivity(DemoPreLoadActivity.class).setup().get();
+        activity.mViewModel.showSuccess(rows(0, 3), 101);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        layoutAll(list);
+        assertEquals("row 2", ((TextView) list.findViewHolderForAdapterPosition(2).itemView).getText().toString());
+    }
+}

@@ -1,0 +1,78 @@
+package cn.alnora.basicres.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 4: tab and pager screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BasicresTestApp.class)
+public class PagerScreensTest {
+
+    public static class PageFragment extends BaseFragment<BaseScreensTest.DemoVM> {
+        @Override
+        protected BaseScreensTest.DemoVM createViewModel() {
+            return null;
+        }
+
+        @Override
+        protected View getContentView() {
+            return new TextView(getActivity());
+        }
+    }
+
+    public static class DemoPager2Activity extends BaseViewPager2Activity<BaseScreensTest.DemoVM> {
+        @Override
+        protected BaseScreensTest.DemoVM createViewModel() {
+            return null;
+        }
+
+        @Override
+        protected String[] getBaseTabLayoutTitle() {
+            return new String[]{"News", "Mine"};
+        }
+
+        @Override
+        protected BaseFragment createPagerFragment(int position) {
+            return new PageFragment();
+        }
+    }
+
+    public static class DemoPagerActivity extends BaseViewPagerActivity<BaseScreensTest.DemoVM> {
+        @Override
+        protected BaseScreensTest.DemoVM createViewModel() {
+            return null;
+        }
+
+        @Override
+        protected String[] getBaseTabLayoutTitle() {
+            return new String[]{"News", "Mine", "More"};
+        }
+
+        @Override
+        protected BaseFragment createPagerFragment(int position) {
+            return new PageFragment();
+        }
+    }
+
+    @Test
+    public void pagerScreensMakeOneTabAndPagePerTitle() {
+        DemoPager2Activity pager2 = Robolectric.buildActivity(DemoPager2Activity.class).setup().get();
+        assertEquals(2, pager2.getTabLayout().getTabCount());
+        assertEquals("Mine", pager2.getTabLayout().getTabAt(1).getText().toString());
+        assertEquals(2, pager2.getViewPager2().getAdapter().getItemCount());
+
+        DemoPagerActivity pager = Robolectric.buildActivity(DemoPagerActivity.class).setup().get();
+        assertEquals(3, pager.getTabLayout().getTabCount());
+        assertEquals(3, pager.getViewPager().getAdapter().getCount());
+    }
+}
