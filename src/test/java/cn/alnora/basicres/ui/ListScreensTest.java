@@ -30,6 +30,7 @@ import cn.alnora.basicres.adapter.baserecycler.ItemViewDelegate;
 import cn.alnora.basicres.adapter.baserecycler.MultiItemTypeAdapter;
 import cn.alnora.basicres.adapter.baserecycler.ViewHolder;
 import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
+import cn.alnora.basicres.mvvm.BaseLoadViewModel;
 import cn.alnora.basicres.mvvm.BaseModel;
 import cn.alnora.basicres.paging.BaseRecyclerPreLoadActivity;
 import cn.alnora.basicres.paging.MultiItemTypePreAdapter;
@@ -118,52 +119,62 @@ public class ListScreensTest {
         }
     }
 
-    public static class DemoPreLoadActivity extends BaseRecyclerPreLoadActivity<List<String>, LoadingScreensTest.DemoLoadVM> {
+    public static class DemoPagedVM extends BaseLoadViewModel<Object, BaseModel> {
+        public DemoPagedVM(Application application) {
+            super(application);
+        }
+    }
+
+    /**
+     * The class uses T both for a row (its DataSource) and for the loaded list (mData), so a
+     * screen takes Object.
+     */
+    public static class DemoPreLoadActivity extends BaseRecyclerPreLoadActivity<Object, DemoPagedVM> {
         @Override
-        protected LoadingScreensTest.DemoLoadVM createViewModel() {
-            return new LoadingScreensTest.DemoLoadVM(getApplication());
+        protected DemoPagedVM createViewModel() {
+            return new DemoPagedVM(getApplication());
         }
 
         @Override
         protected MultiItemTypePreAdapter getRecyclerViewAdapter(RecyclerView rv) {
-            return new MultiItemTypePreAdapter<String>(this, new DiffUtil.ItemCallback<String>() {
+            return new MultiItemTypePreAdapter<Object>(this, new DiffUtil.ItemCallback<Object>() {
                 @Override
-                public boolean areItemsTheSame(@NonNull String oldItem, @NonNull String newItem) {
+                public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
                     return oldItem.equals(newItem);
                 }
 
                 @Override
-                public boolean areContentsTheSame(@NonNull String oldItem, @NonNull String newItem) {
+                public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
                     return oldItem.equals(newItem);
                 }
-            }).addItemViewDelegate(new ItemViewDelegate<String>() {
+            }).addItemViewDelegate(new ItemViewDelegate<Object>() {
                 @Override
                 public int getItemViewLayoutId() {
                     return android.R.layout.simple_list_item_1;
                 }
 
                 @Override
-                public boolean isForViewType(String item, int position) {
+                public boolean isForViewType(Object item, int position) {
                     return true;
                 }
 
                 @Override
-                public void convert(ViewHolder holder, String item, int position) {
-                    holder.setText(android.R.id.text1, item);
+                public void convert(ViewHolder holder, Object item, int position) {
+                    holder.setText(android.R.id.text1, (String) item);
                 }
             });
         }
 
         @Override
-        protected DataSource<Integer, String> getDataSource() {
-            return new PositionalDataSource<String>() {
+        protected DataSource<Integer, Object> getDataSource() {
+            return new PositionalDataSource<Object>() {
                 @Override
-                public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<String> callback) {
-                    callback.onResult(rows(0, 3), 0, 3);
+                public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<Object> callback) {
+                    callback.onResult(new ArrayList<Object>(rows(0, 3)), 0, 3);
                 }
 
                 @Override
-                public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<String> callback) {
+                public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<Object> callback) {
                     callback.onResult(new ArrayList<>());
                 }
             };

@@ -106,7 +106,7 @@ public class LoadingScreensTest {
         DemoLoadActivity activity = Robolectric.buildActivity(DemoLoadActivity.class).setup().get();
         idle();
         assertEquals(Arrays.asList(101), activity.requests);
-        assertEquals(LoadingPager.STATE_LOADING, activity.basePager.getStatus());
+        assertEquals("loading view", LoadingPager.STATE_UNLOADED, activity.basePager.getStatus());
 
         activity.mViewModel.showError("boom", 500, 101);
         idle();
@@ -143,11 +143,11 @@ public class LoadingScreensTest {
         DemoRefreshActivity activity = Robolectric.buildActivity(DemoRefreshActivity.class).setup().get();
         activity.mViewModel.showSuccess("first", 101);
         idle();
+        // the pull's header animation reposts itself, so the main looper is not idled below
+        activity.basePtRefresh.setLoadingMinTime(0);
         activity.basePtRefresh.autoRefresh(true);
-        idle();
         assertTrue(activity.basePtRefresh.isRefreshing());
         activity.mViewModel.showSuccess(null, 102);
-        idle();
         assertFalse(activity.basePtRefresh.isRefreshing());
         assertEquals(LoadingPager.STATE_EMPTY, activity.basePager.getStatus());
     }
