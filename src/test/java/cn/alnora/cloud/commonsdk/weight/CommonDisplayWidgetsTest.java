@@ -1,0 +1,100 @@
+package cn.alnora.cloud.commonsdk.weight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.alnora.basicres.adapter.baserecycler.ViewHolder;
+import cn.alnora.cloud.commonsdk.R;
+import cn.alnora.cloud.commonsdk.entity.FilterItem;
+import cn.alnora.cloud.commonsdk.entity.FilterTitle;
+import cn.alnora.cloud.commonsdk.weight.filter.FilterRecyclerAdapter;
+import cn.alnora.cloud.commonsdk.weight.filter.IFilterItem;
+import cn.alnora.cloud.commonsdk.weight.filter.IFilterTitle;
+
+/** J28: display widgets built from the project's layouts and driven through their calls. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonDisplayWidgetsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static FilterTitle title(String name, boolean multiple, String... items) {
+        FilterTitle title = new FilterTitle();
+        title.name = name;
+        title.isMultiple = multiple;
+        title.items = new ArrayList<>();
+        for (String n : items) {
+            FilterItem item = new FilterItem();
+            item.name = n;
+            title.items.add(item);
+        }
+        return title;
+    }
+
+    @Test
+    public void filterLayoutTogglesTheTappedItemOfAMultiTitleAndPicksOneOfASingleTitle() {
+        List<FilterTitle> titles = List.of(title("age", false, "<10", "10-20"), title("goal", true, "exam", "work", "travel"));
+        CommonFilterLayout layout = new CommonFilterLayout(activity);
+        layout.setAdapter(new FilterRecyclerAdapter() {
+            public int getTitleCount() { return titles.size(); }
+            public IFilterTitle getTitle(int position) { return titles.get(position); }
+            public View getTitleView(int position, ViewGroup parent) {
+                TextView view = new TextView(parent.getContext());
+                view.setText(titles.get(position).name);
+                return view;
+            }
+            public int getItemCount(int titlePosition) { return titles.get(titlePosition).items.size(); }
+            public IFilterItem getItem(int titlePosition, int itemPosition) { return titles.get(titlePosition).items.get(itemPosition); }
+            public int getItemViewLayout(ViewGroup parent) { return R.layout.comm_dialog_filter_item_button; }
+            public void bindItemView(int titlePosition, int itemPosition, ViewHolder holder) {
+                FilterItem item = titles.get(titlePosition).items.get(itemPosition);
+                holder.setText(R.id.tv_item, item.name);
+                holder.getConvertView().setSelected(item.isSelect);
+            }
+        });
+        List<String> picked = new ArrayList<>();
+        layout.setOnConfirmClickListener((v, items) -> {
+            picked.clear();
+            for (IFilterItem i : items) picked.add(((FilterItem) i).name);
+        });
+        activity.setContentView(layout);
+        ShadowLooper.idleMainLooper();
+        // children: title, row, title, row
+        RecyclerView single = layout.getChildAt(1).findViewById(R.id.rl_container);
+        RecyclerView multi = layout.getChildAt(3).findViewById(R.id.rl_container);
+
+        multi.getChildAt(0).performClick();
+        multi.getChildAt(2).performClick();
+        assertEquals(List.of("exam", "travel"), picked);
+        multi.getChildAt(0).performClick();
+        assertEquals(List.of("travel"), picked);
+        assertFalse(titles.get(1).items.get(1).isSelect);
+
+        single.getChildAt(0).performClick();
+        single.getChildAt(1).performClick();
+        assertEquals(List.of("10-20"), picked);
+        assertFalse(titles.get(0).items.get(0).isSelect);
+        assertTrue(titles.get(1).items.get(2).isSelect);
+    }
+}
