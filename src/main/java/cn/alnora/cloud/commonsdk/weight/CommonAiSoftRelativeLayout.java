@@ -222,9 +222,11 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
         });
 
         ivClose.setOnClickListener(view -> {
+        // showSelectImage(null) clears imageUrl; the listener gets the url being cancelled.
+        String cancelledUrl = imageUrl;
         showSelectImage(null);
         if (imageListener!= null) {
-        imageListener.cancelImage(imageUrl);
+        imageListener.cancelImage(cancelledUrl);
         }
         });
 

@@ -1,5 +1,11 @@
 package cn.alnora.cloud.commonsdk.weight;
 
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import cn.alnora.basicres.utils.UIUtils;
+import cn.alnora.cloud.commonsdk.weight.wavelineview.CommonWaveLineView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +43,7 @@ public class CommonDisplayWidgetsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UIUtils.init(activity.getApplication()); // as the app's start does
     }
 
     static FilterTitle title(String name, boolean multiple, String... items) {
@@ -96,5 +103,48 @@ public class CommonDisplayWidgetsTest {
         assertEquals(List.of("10-20"), picked);
         assertFalse(titles.get(0).items.get(0).isSelect);
         assertTrue(titles.get(1).items.get(2).isSelect);
+    }
+
+    @Test
+    public void recordViewInSmallModeRecordsFinishesAndCancels() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(cn.alnora.appboot.commonsdk.R.attr.isSmall, "true")
+                .addAttribute(cn.alnora.appboot.commonsdk.R.attr.recordName, "Hold to talk")
+                .addAttribute(cn.alnora.appboot.commonsdk.R.attr.recordingName, "Release to send").build();
+        CommonRecordTopView record = new CommonRecordTopView(activity, attrs);
+        activity.setContentView(record);
+        ShadowLooper.idleMainLooper();
+        List<String> events = new ArrayList<>();
+        record.setOnRecordListener(new CommonRecordTopView.OnRecordListener() {
+            public boolean onPreStart() { events.add("pre"); return true; }
+            public void onStart() { events.add("start"); }
+            public void onCancel() { events.add("cancel"); }
+            public void onFinish() { events.add("finish"); }
+        });
+        TextView name = record.findViewById(R.id.tv_record_name_small);
+        CommonWaveLineView wave = record.findViewById(R.id.wlv_record_port_small);
+        assertEquals(View.GONE, record.findViewById(R.id.cl_foot).getVisibility());
+        assertEquals("Hold to talk", name.getText().toString());
+
+        RectF button = record.calcViewScreenLocation(record.findViewById(R.id.fl_start_small));
+        touch(record, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY());
+        assertTrue(wave.isRunning());
+        assertEquals(View.VISIBLE, wave.getVisibility());
+        assertEquals("Release to send", name.getText().toString());
+        touch(record, MotionEvent.ACTION_UP, button.centerX(), button.centerY());
+        assertFalse(wave.isRunning());
+        assertEquals(View.INVISIBLE, wave.getVisibility());
+
+        // released outside the button: cancelled
+        touch(record, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY());
+        touch(record, MotionEvent.ACTION_UP, button.centerX(), button.top - 200);
+        assertEquals(List.of("pre", "start", "finish", "pre", "start", "cancel"), events);
+        assertEquals("Hold to talk", name.getText().toString());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -1,5 +1,12 @@
 package cn.alnora.cloud.commonsdk.weight;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import android.text.Editable;
+import android.view.View;
+import cn.alnora.basicres.utils.UIUtils;
+import cn.alnora.cloud.commonsdk.R;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -22,6 +29,7 @@ public class CommonInputWidgetsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UIUtils.init(activity.getApplication()); // as the app's start does
     }
 
     @Test
@@ -36,5 +44,61 @@ public class CommonInputWidgetsTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
         assertEquals(List.of("apple"), searches);
+    }
+
+    @Test
+    public void softLayoutShowsTheInputBarAndHandsOverTheText() {
+        CommonSoftRelativeLayout layout = new CommonSoftRelativeLayout(activity);
+        layout.onFinishInflate();
+        activity.setContentView(layout);
+        List<String> texts = new ArrayList<>();
+        layout.setOnTextChangedListener(new CommonSoftRelativeLayout.OnTextChangedListener() {
+            public void afterTextChanged(Editable s) { }
+            public void cancelText(Editable s) { texts.add("cancel " + s); }
+            public void confirmText(Editable s) { texts.add("confirm " + s); }
+            public void onFocusChange(boolean hasFocus) { }
+        });
+        // without a tv_view_mask of its own the layout adds the default mask
+        View mask = layout.findViewById(R.id.tv_view_mask);
+        View confirm = layout.findViewById(R.id.tv_confirm);
+
+        layout.toggle(true, "  ");
+        assertEquals(View.VISIBLE, ((View) confirm.getParent()).getVisibility());
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertFalse(confirm.isEnabled());
+        layout.getEtInput().setText("hello");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertEquals(View.GONE, mask.getVisibility());
+        assertEquals(List.of("confirm hello"), texts);
+    }
+
+    @Test
+    public void aiSoftLayoutKeepsAMaskFromItsXmlAndShowsTheImageUpload() {
+        CommonAiSoftRelativeLayout layout = new CommonAiSoftRelativeLayout(activity);
+        View ownMask = new View(activity);
+        ownMask.setId(R.id.tv_view_mask);
+        layout.addView(ownMask);
+        layout.onFinishInflate();
+        assertEquals(2, layout.getChildCount());
+        layout.toggle(true);
+        assertEquals(View.VISIBLE, ownMask.getVisibility());
+
+        List<String> events = new ArrayList<>();
+        layout.setOnImageChangedListener(new CommonAiSoftRelativeLayout.OnImageChangedListener() {
+            public void retryUpload(String url) { events.add("retry " + url); }
+            public void cancelImage(String url) { events.add("cancel " + url); }
+        });
+        layout.showSelectImage("file:///a.png");
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.fl_img_container).getVisibility());
+        layout.setSelectImageProgress(30, true);
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.iv_retry).getVisibility());
+        layout.findViewById(R.id.iv_retry).performClick();
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.pb_progress).getVisibility());
+        layout.setSelectImageProgress(100);
+        assertEquals(View.GONE, layout.findViewById(R.id.rl_mask).getVisibility());
+        layout.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, layout.findViewById(R.id.fl_img_container).getVisibility());
+        assertEquals(List.of("retry file:///a.png", "cancel file:///a.png"), events);
     }
 }
