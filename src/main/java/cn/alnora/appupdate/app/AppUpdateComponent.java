@@ -5,6 +5,7 @@ import android.app.Application;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.alnora.appupdate.common.AppUpdateUrlConst;
 import cn.alnora.appupdate.config.AppUpdateComponentConfig;
 import cn.alnora.appupdate.http.AppUpdateCallback;
 import cn.alnora.appupdate.http.OKHttpUpdateHttpService;
@@ -156,7 +157,7 @@ public class AppUpdateComponent {
         if (jsonStr == null) {
             Update.newBuild(activity)
                     .updatePrompter(updatePrompter)
-                    .updateUrl("/api/basic/check-update")
+                    .updateUrl(AppUpdateUrlConst.APP_CHECK_UPDATE)
                     .update();
         } else {
             try {

@@ -14,6 +14,10 @@ import cn.alnora.update.proxy.IUpdateHttpService;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Update-library HTTP service that sends its requests through the app's own network models.
@@ -21,6 +25,7 @@ import java.util.Map;
 public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
     private boolean mIsPostJson;
+    private final Map<String, Call<ResponseBody>> mDownloadCalls = new ConcurrentHashMap<>();
 
     public OKHttpUpdateHttpService() {
         this(false);
@@ -33,7 +38,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     @Override
     public void asyncGet(String url, Map<String, Object> params, final Callback callback) {
         AppUpdateModel appUpdateModel = new AppUpdateModel((Application) UIUtils.getContext());
-        appUpdateModel.checkAppUpdate().enqueue(new BaseCallback<String>() {
+        appUpdateModel.checkAppUpdate(url, params).enqueue(new BaseCallback<String>() {
             @Override
             protected void onSuccess(String jsonStr, int extra) {
                 callback.onSuccess(jsonStr);
@@ -50,7 +55,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     @Override
     public void asyncPost(String url, Map<String, Object> params, final Callback callback) {
         AppUpdateModel appUpdateModel = new AppUpdateModel((Application) UIUtils.getContext());
-        appUpdateModel.checkAppUpdate().enqueue(new BaseCallback<String>() {
+        appUpdateModel.checkAppUpdate(url, params).enqueue(new BaseCallback<String>() {
             @Override
             protected void onSuccess(String jsonStr, int extra) {
                 callback.onSuccess(jsonStr);
@@ -67,8 +72,9 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     public void download(String url, String path, String fileName, final DownloadCallback callback) {
         final Application application = (Application) UIUtils.getContext();
         CommonSimpleDownloadModel downloadModel = new CommonSimpleDownloadModel(application);
-        downloadModel.downloadFile(url)
-                .enqueue(new BaseDownloadDefaultObserver(BaseDownloadTask
+        Call<ResponseBody> call = downloadModel.downloadFile(url);
+        mDownloadCalls.put(url, call);
+        call.enqueue(new BaseDownloadDefaultObserver(BaseDownloadTask
                         .builder()
                         .setDestFileDir(path)
                         .setDestFileName(fileName)
@@ -106,6 +112,9 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
     @Override
     public void cancelDownload(String url) {
-
+        Call<ResponseBody> call = mDownloadCalls.remove(url);
+        if (call != null) {
+            call.cancel();
+        }
     }
 }

@@ -126,7 +126,7 @@ public class AppUpdateManager
             String record = arr.length > 5 ? new String(Base64.decode(arr[5], Base64.NO_WRAP)) : "";
             boolean isForce = Integer.valueOf(forceFlag) == 1;
             int versionCode = Integer.valueOf(version_code);
-            updateEntity.setDownloadUrl(sign);
+            updateEntity.setDownloadUrl(download);
             updateEntity.setForce(isForce);
             updateEntity.setVersionCode(versionCode);
             updateEntity.setVersionName(versionName);
