@@ -72,8 +72,12 @@ public final class BackendServer {
         routes.put("POST /api/speak/language/lang", call -> readArray("speak_languages.json"));
         routes.put("POST /api/speak/voiceTone/listAll", call -> readArray("voice_tones.json"));
         routes.put("POST /api/aigc/tx/translate/list", call -> {
+            JsonArray languages = readArray("translate_languages.json");
+            if (languages.size() == 0) {
+                return null; // no data: the client's "data empty" (20020)
+            }
             JsonObject languageInfo = new JsonObject();
-            languageInfo.add("data", readArray("translate_languages.json"));
+            languageInfo.add("data", languages);
             return languageInfo;
         });
         routes.put("POST /api/aigc/app/config", call -> readArray("app_config.json").get(0));
