@@ -1,0 +1,60 @@
+package cn.alnora.aigc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.alnora.cloud.commonsdk.R;
+import cn.alnora.router.impl.Router;
+import cn.alnora.stubs.backend.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The program's start in its host (README "Start"): Robolectric creates the manifest's Application
+ * with the backend replacement running, the router opens the web view screen, and the run prints
+ * the screen's title and URL and the start-up log. Not a test: surefire's default includes leave it
+ * out; run it with {@code mvn -B -o -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.ensureStarted();
+    }
+
+    @Test
+    public void start() throws ClassNotFoundException {
+        AigcApplication app = (AigcApplication) RuntimeEnvironment.getApplication();
+        Router.with(app).host("wbv").path("web_view")
+                .putString("webview_url", app.getString(cn.alnora.aigc.R.string.app_base_url) + "aioral/ai-user.html")
+                .putString("webview_title", app.getString(R.string.comm_user_protocol))
+                .forward();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        // the host starts the screen the router asked for
+        Class<? extends Activity> screenClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        System.out.println("== start-up log ==");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println(item.tag + ": " + item.msg);
+        }
+        System.out.println("== screen ==");
+        System.out.println("backend: " + BackendServer.ensureStarted().url());
+        System.out.println("route:   " + intent.getDataString() + " -> " + screen.getClass().getName());
+        System.out.println("title:   " + ((TextView) screen.findViewById(R.id.tv_title)).getText());
+        System.out.println("url:     " + ((WebView) screen.findViewById(R.id.web_view)).getUrl());
+    }
+}
