@@ -2,6 +2,8 @@ package cn.alnora.aigc;
 
 import cn.alnora.appboot.commonsdk.app.CommonComponent;
 import cn.alnora.appboot.commonsdk.config.CommonComponentConfig;
+import cn.alnora.appupdate.app.AppUpdateComponent;
+import cn.alnora.appupdate.config.AppUpdateComponentConfig;
 import cn.alnora.basicres.app.BaseApplication;
 import cn.alnora.basicres.utils.L;
 
@@ -26,6 +28,13 @@ public class AigcApplication extends BaseApplication {
             // not the main process
             return;
         }
-        L.d(TAG, "started: base url " + component.getBaseUrl());
+        AppUpdateComponent.init(this, new AppUpdateComponentConfig.Builder()
+                .setDebug(debug)
+                .setUpdateBaseUrl(getString(R.string.app_update_base_url))
+                .setAppName(getPackageName())
+                .setAppType(getString(R.string.app_update_type))
+                .build());
+        L.d(TAG, "started: base url " + component.getBaseUrl() + ", update url "
+                + AppUpdateComponent.getConfig().updateBaseUrl);
     }
 }

@@ -17,6 +17,7 @@ import cn.alnora.appboot.commonsdk.app.CommonComponent;
 import cn.alnora.appboot.commonsdk.config.CommonComponentConfig;
 import cn.alnora.appboot.commonsdk.config.CommonGlideImageLoaderStrategy;
 import cn.alnora.appboot.commonsdk.http.glide.ImageConfigImpl;
+import cn.alnora.appupdate.app.AppUpdateComponent;
 import cn.alnora.basicres.di.component.GlobalComponent;
 import cn.alnora.basicres.http.loadingpager.LoadingPagerLoader;
 import cn.alnora.basicres.utils.L;
@@ -46,6 +47,7 @@ public class AigcApplicationTest {
         assertEquals("router", Component.getConfig().getDefaultScheme());
         assertTrue(ModuleManager.getInstance().check());
         // built after CommonComponent: the setting, not the test host the config falls back to
+        assertEquals(app.getString(R.string.app_update_base_url), AppUpdateComponent.getConfig().updateBaseUrl);
     }
 
     @Test
