@@ -106,6 +106,7 @@ public class CommonSettingListPopWindow extends PopupWindow {
                 holder.setOnClickListener(R.id.rl_container, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!item.canClick) return; // a grey row does nothing
                         // Dismiss runs first so the window alpha is back to 1 before the listener
                         // runs.
                         CommonSettingListPopWindow.this.dismiss();

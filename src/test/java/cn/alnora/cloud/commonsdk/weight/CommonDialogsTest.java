@@ -173,7 +173,7 @@ public class CommonDialogsTest {
     @Test
     public void settingListPopWindowSelectsTheClickedRow() {
         List<CommonSettingListPopWindow.SettingItem> items = List.of(
-                new CommonSettingListPopWindow.SettingItem("Edit", 0), new CommonSettingListPopWindow.SettingItem("Share", 0));
+                new CommonSettingListPopWindow.SettingItem("Edit", 0, false), new CommonSettingListPopWindow.SettingItem("Share", 0));
         View anchor = new View(activity);
         activity.setContentView(anchor);
         CommonSettingListPopWindow pop = new CommonSettingListPopWindow(activity, items, 4, 0.5f);
@@ -183,6 +183,8 @@ public class CommonDialogsTest {
         assertTrue(pop.isShowing());
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
         RecyclerView list = pop.getContentView().findViewById(R.id.recycler_list_pop_window);
+        list.getChildAt(0).findViewById(R.id.rl_container).performClick(); // not clickable
+        assertTrue(pop.isShowing());
         list.getChildAt(1).findViewById(R.id.rl_container).performClick();
         assertFalse(pop.isShowing());
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
