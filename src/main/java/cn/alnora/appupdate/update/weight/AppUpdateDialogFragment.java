@@ -2,7 +2,6 @@ package cn.alnora.appupdate.update.weight;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -111,12 +110,16 @@ public class AppUpdateDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
+    /**
+     * Also when the activity goes: a dialog torn down with it gets no onDismiss.
+     */
     @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
-        super.onDismiss(dialog);
+    public void onDestroy() {
+        super.onDestroy();
         if (mUpdateProxy != null) {
             if (mIsDownloading) {
                 mUpdateProxy.cancelDownload();
+                mIsDownloading = false;
             }
             mUpdateProxy.onPromptClosed();
         }
@@ -139,6 +142,9 @@ public class AppUpdateDialogFragment extends DialogFragment implements View.OnCl
 
         @Override
         public void onSuccess(File file) {
+            if (!mIsDownloading) {
+                return;
+            }
             mIsDownloading = false;
             mProgressBar.setProgress(100);
             installApk(file);
