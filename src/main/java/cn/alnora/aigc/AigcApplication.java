@@ -2,6 +2,8 @@ package cn.alnora.aigc;
 
 import cn.alnora.appboot.commonsdk.app.CommonComponent;
 import cn.alnora.appboot.commonsdk.config.CommonComponentConfig;
+import cn.alnora.appupdate.app.AppUpdateComponent;
+import cn.alnora.appupdate.config.AppUpdateComponentConfig;
 import cn.alnora.basicres.app.BaseApplication;
 import cn.alnora.basicres.utils.L;
 
@@ -27,5 +29,12 @@ public class AigcApplication extends BaseApplication {
             return;
         }
         L.d(TAG, "started: base url " + component.getBaseUrl());
+        AppUpdateComponent.init(this, new AppUpdateComponentConfig.Builder()
+                .setDebug(debug)
+                .setUpdateBaseUrl(getString(R.string.app_update_base_url))
+                .setHeader(getResources().getBoolean(R.bool.app_update_by_header))
+                .setAppName(getPackageName())
+                .setAppType(getString(R.string.app_update_type))
+                .build());
     }
 }
