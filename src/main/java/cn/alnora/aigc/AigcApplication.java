@@ -28,13 +28,13 @@ public class AigcApplication extends BaseApplication {
             // not the main process
             return;
         }
+        L.d(TAG, "started: base url " + component.getBaseUrl());
         AppUpdateComponent.init(this, new AppUpdateComponentConfig.Builder()
                 .setDebug(debug)
                 .setUpdateBaseUrl(getString(R.string.app_update_base_url))
+                .setHeader(getResources().getBoolean(R.bool.app_update_by_header))
                 .setAppName(getPackageName())
                 .setAppType(getString(R.string.app_update_type))
                 .build());
-        L.d(TAG, "started: base url " + component.getBaseUrl() + ", update url "
-                + AppUpdateComponent.getConfig().updateBaseUrl);
     }
 }
