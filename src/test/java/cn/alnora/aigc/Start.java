@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.alnora.appupdate.app.AppUpdateComponent;
+import cn.alnora.appupdate.http.AppUpdateCallback;
 import cn.alnora.cloud.commonsdk.R;
 import cn.alnora.router.impl.Router;
 import cn.alnora.stubs.backend.BackendServer;
+import cn.alnora.update.entity.UpdateEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +25,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The program's start in its host (README "Start"): Robolectric creates the manifest's Application
- * with the backend replacement running, the router opens the web view screen, and the run prints
- * the screen's title and URL and the start-up log. Not a test: surefire's default includes leave it
+ * with the backend replacement running, the router opens the web view screen, the screen asks the
+ * backend for an update, and the run prints the start-up log and the screen's title and URL. Not a test: surefire's default includes leave it
  * out; run it with {@code mvn -B -o -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +38,7 @@ public class Start {
     }
 
     @Test
-    public void start() throws ClassNotFoundException {
+    public void start() throws Exception {
         AigcApplication app = (AigcApplication) RuntimeEnvironment.getApplication();
         Router.with(app).host("wbv").path("web_view")
                 .putString("webview_url", app.getString(cn.alnora.aigc.R.string.app_base_url) + "aioral/ai-user.html")
@@ -46,6 +49,23 @@ public class Start {
         Class<? extends Activity> screenClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // one request to the backend replacement: the update check of the running screen
+        String[] update = new String[1];
+        AppUpdateComponent.checkAppUpdate(screen, new AppUpdateCallback() {
+            @Override
+            public void onSuccess(UpdateEntity entity) {
+                update[0] = "version " + entity.getVersionName() + " (code " + entity.getVersionCode() + ") offered";
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                update[0] = "error " + t;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10_000; update[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
         System.out.println("== start-up log ==");
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -56,5 +76,6 @@ public class Start {
         System.out.println("route:   " + intent.getDataString() + " -> " + screen.getClass().getName());
         System.out.println("title:   " + ((TextView) screen.findViewById(R.id.tv_title)).getText());
         System.out.println("url:     " + ((WebView) screen.findViewById(R.id.web_view)).getUrl());
+        System.out.println("update:  " + update[0]);
     }
 }
