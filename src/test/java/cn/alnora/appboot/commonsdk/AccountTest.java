@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,18 +15,12 @@ import java.util.List;
 import cn.alnora.appboot.commonsdk.entity.event.LogoutEvent;
 import cn.alnora.appboot.commonsdk.utils.SharePCach;
 import cn.alnora.basicres.manager.EventBusManager;
-import cn.alnora.basicres.utils.UIUtils;
 import cn.alnora.cloud.commonsdk.entity.UserInfo;
 import cn.alnora.cloud.commonsdk.manager.AccountManager;
 import cn.alnora.cloud.commonsdk.manager.AccountManagerUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    @Before
-    public void startApp() {
-        UIUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     public static class Listener {
         final List<Object> events = new ArrayList<>();

@@ -7,25 +7,17 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.alnora.appboot.commonsdk.weight.CommonAlertDialog;
 import cn.alnora.appboot.commonsdk.weight.CommonEditText;
 import cn.alnora.appboot.commonsdk.weight.CommonEditTextNumber;
-import cn.alnora.basicres.utils.UIUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWidgetsTest {
-
-    @Before
-    public void startApp() {
-        UIUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -3,24 +3,16 @@ package cn.alnora.appboot.commonsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.alnora.appboot.commonsdk.utils.SharePCach;
 import cn.alnora.appboot.commonsdk.utils.UUIDUtil;
 import cn.alnora.appboot.commonsdk.utils.VersionUtils;
-import cn.alnora.basicres.utils.UIUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
-
-    @Before
-    public void startApp() {
-        UIUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void firstStartIsRememberedInThePreferences() {
