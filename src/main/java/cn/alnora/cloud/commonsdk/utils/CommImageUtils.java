@@ -410,7 +410,9 @@ public final class CommImageUtils {
         } else {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+            // The media store takes only a concrete type, e.g. image/jpeg, not image/*.
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, Bitmap.CompressFormat.JPEG.equals(format) ? "image/jpeg"
+                    : Bitmap.CompressFormat.PNG.equals(format) ? "image/png" : "image/webp");
             Uri dirUri;
             // Falls back to the internal media store when external storage is not mounted.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -477,7 +479,9 @@ public final class CommImageUtils {
                 Bitmap bitmap = BitmapFactory.decodeFile(destFilePath);
                 // Format is chosen by URL suffix: a URL ending in "png" saves as PNG, anything
                 // else as JPEG. For example, "a.png?x=1" is saved as JPEG.
-                save2Album(bitmap, task.url.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
+                if (save2Album(bitmap, task.url.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG) == null) {
+                    throw new IOException("saving to the album failed");
+                }
                 // onBlockSuccess is called from doInBackground, before onSuccess.
                 if (task.downloadCallback != null) {
                     task.downloadCallback.onBlockSuccess(task);
