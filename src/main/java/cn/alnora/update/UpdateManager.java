@@ -80,7 +80,7 @@ public class UpdateManager implements IUpdateProxy {
 
     /**
      * Prompts, on the main thread, when the entity is newer than the installed app and, unless
-     * forced, not skipped; otherwise reports why not to the failure listener.
+     * forced, not skipped; otherwise reports why not to the failure listener. One prompt at a time.
      */
     public void findNewVersion(final UpdateEntity updateEntity, final IUpdateProxy updateProxy) {
         if (updateEntity == null || !updateEntity.isHasUpdate()
@@ -94,7 +94,7 @@ public class UpdateManager implements IUpdateProxy {
                     "version " + updateEntity.getVersionCode() + " ignored");
             return;
         }
-        if (mUpdatePrompter == null) {
+        if (mUpdatePrompter == null || Update.get().isShowUpdatePrompter()) {
             return;
         }
         Update.get().setShowUpdatePrompter(true);
