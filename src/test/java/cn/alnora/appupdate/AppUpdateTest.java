@@ -83,11 +83,18 @@ public class AppUpdateTest {
 
     @After
     public void closeActivities() {
+        finish(started);
+    }
+
+    /** Closes the activities and gives the app back its update host setting. */
+    public static void finish(List<ActivityController<FragmentActivity>> started) {
         for (ActivityController<FragmentActivity> c : started) {
             c.pause().stop().destroy();
         }
         started.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        AppUpdateComponent.getConfig().updateBaseUrl =
+                RuntimeEnvironment.getApplication().getString(cn.alnora.aigc.R.string.app_update_base_url);
     }
 
     @Test

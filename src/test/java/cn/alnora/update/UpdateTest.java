@@ -2,14 +2,12 @@ package cn.alnora.update;
 
 import static cn.alnora.appupdate.AppUpdateTest.await;
 import static cn.alnora.appupdate.AppUpdateTest.checkAndAwaitPrompt;
+import static cn.alnora.appupdate.AppUpdateTest.finish;
 import static cn.alnora.appupdate.AppUpdateTest.prompt;
 import static cn.alnora.appupdate.AppUpdateTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,8 +43,7 @@ public class UpdateTest {
 
     @After
     public void closeActivities() {
-        started.forEach(c -> c.pause().stop().destroy());
-        shadowOf(Looper.getMainLooper()).idle();
+        finish(started);
     }
 
     @Test
