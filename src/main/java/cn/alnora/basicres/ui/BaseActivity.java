@@ -99,8 +99,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseAppComp
     private Drawable titleBarLeftDrawable;
     private int leftIconTintColor;
 
-    private boolean isShowTitleBar;
-    private boolean isShowStatusBar;
+    // Both bars show until showTitleBar says otherwise (as in BaseFragment).
+    private boolean isShowTitleBar = true;
+    private boolean isShowStatusBar = true;
     private int statusBarHeight;
 
     @Override

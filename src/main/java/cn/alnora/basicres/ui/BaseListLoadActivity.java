@@ -250,6 +250,9 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
     // This <T> shadows the class's T, so any list element type is accepted.
     if (mAdapter != null) {
       mAdapter.refreshData(t);
+      // A refreshed list starts paging again: the last-page mark of the old list is dropped.
+      mLvList.cancelLastPage();
+      mLvList.refreshReset();
       refreshComplete();
     }
   }

@@ -273,6 +273,9 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
         // With no adapter, nothing is replaced and the pull header stays open.
         if (baseAdapter != null) {
             baseAdapter.refreshData(t);
+            // A refreshed list starts paging again: the last-page mark of the old list is dropped.
+            baseLvList.cancelLastPage();
+            baseLvList.refreshReset();
             refreshComplete();
         }
     }

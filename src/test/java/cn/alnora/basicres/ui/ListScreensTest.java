@@ -223,7 +223,7 @@ public class ListScreensTest {
     }
 
     @Test
-    public void listScreenAsksForTheNextPageAfterASuccessfulOne() {
+    public void listScreenAsksForTheNextPageAfterASuccessAndPagesAgainAfterARefresh() {
         DemoListActivity activity = Robolectric.buildActivity(DemoListActivity.class).setup().get();
         activity.mViewModel.showSuccess(rows(0, 20), rows(0, 20), 101);
         idle();
@@ -233,6 +233,11 @@ public class ListScreensTest {
         assertEquals(23, activity.getAdapter().getCount());
         TextView footer = activity.getListView().findViewById(R.id.tv_load_text);
         assertEquals(activity.getString(R.string.base_load_no_more), footer.getText().toString());
+
+        activity.onRefresh();
+        activity.mViewModel.showSuccess(rows(0, 20), rows(0, 20), 102);
+        assertEquals("0/20/102", activity.calls.get(2));
+        assertEquals("a full page pages again", activity.getString(R.string.base_load_loading), footer.getText().toString());
     }
 
     @Test
