@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Observer;
 
 import cn.alnora.basicres.manager.EventBusManager;
@@ -49,6 +50,10 @@ public abstract class BaseAppCompatActivity<VM extends IViewModel> extends AppCo
             // Observing with this activity as owner means updates arrive only while it is started
             // and stop on destroy.
             mViewModel.getBaseStatusLiveData().observe(this,new BaseObserver());
+            // the view model's onStart (ON_CREATE) runs once it observes this lifecycle
+            if (mViewModel instanceof LifecycleObserver) {
+                getLifecycle().addObserver((LifecycleObserver) mViewModel);
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Observer;
 
 import cn.alnora.basicres.R;
@@ -76,6 +77,10 @@ public abstract class BaseAppCompatFragment<VM extends IViewModel> extends Fragm
         if(mViewModel!=null){
             // Observes with the fragment's own lifecycle, not its view's.
             mViewModel.getBaseStatusLiveData().observe(this,new BaseObserver());
+            // the view model's onStart (ON_CREATE) runs once it observes this lifecycle
+            if (mViewModel instanceof LifecycleObserver) {
+                getLifecycle().addObserver((LifecycleObserver) mViewModel);
+            }
         }
     }
 
