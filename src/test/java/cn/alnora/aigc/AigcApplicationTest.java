@@ -3,6 +3,7 @@ package cn.alnora.aigc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,9 @@ import cn.alnora.basicres.http.loadingpager.LoadingPagerLoader;
 import cn.alnora.basicres.utils.L;
 import cn.alnora.router.Component;
 import cn.alnora.router.impl.application.ModuleManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +86,13 @@ public class AigcApplicationTest {
             Thread.sleep(10);
         }
         assertNotNull(view.getDrawable());
+
+        // clearing the memory cache empties Glide's bitmap pool
+        BitmapPool pool = Glide.get(RuntimeEnvironment.getApplication()).getBitmapPool();
+        Bitmap pooled = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        pool.put(pooled);
+        global.imageLoader().clear(RuntimeEnvironment.getApplication(), ImageConfigImpl.builder().isClearMemory(true).build());
+        assertNotSame(pooled, pool.getDirty(8, 8, Bitmap.Config.ARGB_8888));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class AppUpdateTest {
 
     /** The app at versionCode; the backend's newest release is 3 (1.2.0), and 2 is a forced one. */
     public static FragmentActivity start(int versionCode, List<ActivityController<FragmentActivity>> started) {
-        AppUpdateComponent.getConfig().updateBaseUrl = BackendServer.ensureStarted().url();
+        BackendServer.ensureStarted(); // where the app's setting app_update_base_url points
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();

@@ -15,8 +15,9 @@ import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
-/** Job 2 (request builders) and job 5's log file. */
+/** Job 2 (request builders) and job 5's log (its lines under the running app, and its file). */
 @RunWith(RobolectricTestRunner.class)
 public class RequestAndLogTest {
 
@@ -35,5 +36,26 @@ public class RequestAndLogTest {
         NetworkLog.log2File(file.getPath(), "one", false);
         NetworkLog.log2File(file.getPath(), "two");
         assertEquals("one\ntwo\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void networkLogWritesEachLineOnceAndOnlyWhenEnabled() {
+        ShadowLog.clear();
+        NetworkLog.d("NetLine", "once");
+        NetworkLog.setIsEnabled(false);
+        NetworkLog.d("NetLine", "off");
+        NetworkLog.setIsEnabled(true);
+        assertEquals(1, ShadowLog.getLogsForTag("NetLine").size());
+    }
+
+    @Test
+    public void bigDWritesEveryPieceUnderItsTag() {
+        ShadowLog.clear();
+        char[] text = new char[3000];
+        Arrays.fill(text, 'x');
+        NetworkLog.bigD("BigTag", new String(text));
+        StringBuilder logged = new StringBuilder();
+        ShadowLog.getLogsForTag("BigTag").forEach(item -> logged.append(item.msg));
+        assertEquals(new String(text), logged.toString());
     }
 }

@@ -1,5 +1,7 @@
 package cn.alnora.basicres.ui;
 
+import android.view.View;
+
 import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
 import cn.alnora.basicres.paging.page.IPage;
 import cn.alnora.basicres.paging.page.Page3;
@@ -20,6 +22,19 @@ public abstract class BaseAutoListLoadActivity<T ,VM extends BaseListLoadViewMod
         if(basePageManager!=null){
             basePageManager.loadPage(101);
         }
+    }
+
+    /**
+     * The list is built with the loaded view, after the first requestData, and gets the page size
+     * the manager requests with before the first page is shown.
+     */
+    @Override
+    protected View getLoadContentView() {
+        View view = super.getLoadContentView();
+        if (basePageManager != null) {
+            getListView().setPageSize(basePageManager.getPageSize());
+        }
+        return view;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.alnora.basicres.ui;
 
+import android.view.View;
+
 import cn.alnora.basicres.adapter.LoadMoreWrapper;
 import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
 import cn.alnora.basicres.paging.page.IPage;
@@ -16,8 +18,8 @@ public abstract class BaseAutoRecyclerLoadActivity<T ,VM extends BaseListLoadVie
     @Override
     protected void requestData(int loadType) {
         basePageManager = getPageManager();
-        // The wrapper gets the same page size the manager will request with, before the first
-        // load.
+        // The wrapper gets the same page size the manager will request with. Before the first load
+        // it does not exist yet; getLoadContentView hands the size on when it is built.
         LoadMoreWrapper loadMoreWrapper = getWrapperAdapter();
         if(loadMoreWrapper !=null){
             // getPageManager() must return non-null, because getPageSize() is called before the
@@ -27,6 +29,15 @@ public abstract class BaseAutoRecyclerLoadActivity<T ,VM extends BaseListLoadVie
         if(basePageManager!=null){
             basePageManager.loadPage(101);
         }
+    }
+
+    @Override
+    protected View getLoadContentView() {
+        View view = super.getLoadContentView();
+        if (basePageManager != null) {
+            getWrapperAdapter().setPageSize(basePageManager.getPageSize());
+        }
+        return view;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.alnora.basicres.ui;
 
+import android.view.View;
+
 import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
 import cn.alnora.basicres.paging.page.IPage;
 import cn.alnora.basicres.paging.page.Page3;
@@ -20,6 +22,19 @@ public abstract class BaseAutoRecyclerLoadFragment<T, VM extends BaseListLoadVie
         if(basePageManager!=null){
             basePageManager.loadPage(101);
         }
+    }
+
+    /**
+     * The wrapper is built with the loaded view, after the first requestData, and gets the page
+     * size the manager requests with before the first page is shown.
+     */
+    @Override
+    protected View getLoadContentView() {
+        View view = super.getLoadContentView();
+        if (basePageManager != null) {
+            getWrapperAdapter().setPageSize(basePageManager.getPageSize());
+        }
+        return view;
     }
 
     @Override

@@ -139,7 +139,10 @@ public final class EasyPermission {
         }
         PermissionCallback callback = (PermissionCallback) host;
         if (denied.isEmpty()) {
-            callback.onEasyPermissionGranted(requestCode, granted.toArray(new String[0]));
+            // A request the system cancelled (no answers) granted nothing and is not reported.
+            if (!granted.isEmpty()) {
+                callback.onEasyPermissionGranted(requestCode, granted.toArray(new String[0]));
+            }
         } else {
             callback.onEasyPermissionDenied(requestCode, denied.toArray(new String[0]));
         }

@@ -1,33 +1,21 @@
 package cn.alnora.basicres.utils;
 
-import timber.log.Timber;
+import android.util.Log;
 
 /**
- * App logger, in the shape of NetworkLog: nothing is written until init has planted the tree and
- * setIsEnabled(true) has been called.
+ * App logger: writes its own lines through android.util.Log, and nothing until init has run and
+ * setIsEnabled(true) has been called. It plants no Timber tree, so it writes no other logger's lines.
  */
 public final class L {
     private static final String TAG = "L";
     private static volatile boolean sIsEnabled = false;
-    private static volatile boolean sIsPlanted = false;
+    private static volatile boolean sIsInitialized = false;
 
     private L() {
     }
 
-    /**
-     * Plants the tree once; later calls do nothing, so no message is written twice.
-     */
-    public static synchronized void init() {
-        if (sIsPlanted) {
-            return;
-        }
-        sIsPlanted = true;
-        Timber.plant(new Timber.DebugTree() {
-            @Override
-            protected boolean isLoggable(String tag, int priority) {
-                return sIsEnabled;
-            }
-        });
+    public static void init() {
+        sIsInitialized = true;
     }
 
     public static void d(String message) {
@@ -35,11 +23,15 @@ public final class L {
     }
 
     public static void d(String tag, String message) {
-        Timber.tag(tag == null ? TAG : tag).d(message);
+        if (sIsInitialized && sIsEnabled) {
+            Log.d(tag == null ? TAG : tag, message);
+        }
     }
 
     public static void e(String tag, String message) {
-        Timber.tag(tag == null ? TAG : tag).e(message);
+        if (sIsInitialized && sIsEnabled) {
+            Log.e(tag == null ? TAG : tag, message);
+        }
     }
 
     public static void setIsEnabled(boolean isEnabled) {

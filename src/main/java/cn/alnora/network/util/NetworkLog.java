@@ -96,9 +96,8 @@ public class NetworkLog {
         for (; longString.length() > maxLogSize; longString = longString.substring(maxLogSize)) {
             d(tag, longString.substring(0, maxLogSize));
         }
-        // The last piece, at most maxLogSize characters, goes out under the default tag, not the
-        // given one.
-        d(null, longString);
+        // The last piece, at most maxLogSize characters, goes out under the given tag too.
+        d(tag, longString);
     }
 
     public static void d(String message, Object... args) {

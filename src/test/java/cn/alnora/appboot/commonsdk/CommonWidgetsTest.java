@@ -54,6 +54,8 @@ public class CommonWidgetsTest {
                 .addAttribute(R.attr.comm_count, "10").build());
         remark.setText("hello");
         assertEquals("5/10", ((TextView) remark.findViewById(R.id.tv_count)).getText().toString());
+        remark.setText("hello world!"); // longer than comm_count: cut, the cursor at the field's end
+        assertEquals(10, remark.getEtText().getSelectionEnd());
 
         CommonAlertDialog dialog = new CommonAlertDialog(activity).content("下载中").progress(40);
         assertEquals(View.VISIBLE, dialog.getProgressBar().getVisibility());

@@ -149,6 +149,8 @@ public class BaseScreensTest {
         assertNotEquals(View.VISIBLE, parent.getVisibility());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         String[] perms = request.requestedPermissions;
+        activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]); // cancelled by the system
+        assertNotEquals(View.VISIBLE, parent.getVisibility());
 
         int[] denied = new int[perms.length];
         denied[0] = PackageManager.PERMISSION_DENIED;

@@ -34,6 +34,7 @@ import cn.alnora.basicres.mvvm.BaseLoadViewModel;
 import cn.alnora.basicres.mvvm.BaseModel;
 import cn.alnora.basicres.paging.BaseRecyclerPreLoadActivity;
 import cn.alnora.basicres.paging.MultiItemTypePreAdapter;
+import cn.alnora.basicres.paging.page.IPage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +60,23 @@ public class ListScreensTest {
             rows.add("row " + i);
         }
         return rows;
+    }
+
+    /** Ten rows a page, not the default 20, indexed from 0 as Page3 is. */
+    abstract static class TenRowPage extends IPage {
+        TenRowPage() {
+            super(10);
+        }
+
+        @Override
+        public long handlePageIndex(long index, int type) {
+            return index;
+        }
+
+        @Override
+        protected int handlePage(long index, int size) {
+            return size;
+        }
     }
 
     public static class DemoRecyclerActivity extends BaseAutoRecyclerLoadActivity<List<String>, DemoListVM> {
@@ -88,6 +106,16 @@ public class ListScreensTest {
         protected void commonRequest(long index, int size, int loadType) {
             calls.add(index + "/" + size + "/" + loadType);
         }
+
+        @Override
+        public IPage getPageManager() {
+            return new TenRowPage() {
+                @Override
+                public void load(long index, int size, int loadType) {
+                    commonRequest(index, size, loadType);
+                }
+            };
+        }
     }
 
     public static class DemoListActivity extends BaseAutoListLoadActivity<List<String>, DemoListVM> {
@@ -116,6 +144,16 @@ public class ListScreensTest {
         @Override
         protected void commonRequest(long index, int size, int loadType) {
             calls.add(index + "/" + size + "/" + loadType);
+        }
+
+        @Override
+        public IPage getPageManager() {
+            return new TenRowPage() {
+                @Override
+                public void load(long index, int size, int loadType) {
+                    commonRequest(index, size, loadType);
+                }
+            };
         }
     }
 
@@ -199,25 +237,25 @@ public class ListScreensTest {
     @Test
     public void recyclerScreenPagesOnlyAfterSuccessAndShowsTheLastPageThenRefreshes() {
         DemoRecyclerActivity activity = Robolectric.buildActivity(DemoRecyclerActivity.class).setup().get();
-        activity.mViewModel.showSuccess(rows(0, 20), rows(0, 20), 101);
+        activity.mViewModel.showSuccess(rows(0, 10), rows(0, 10), 101);
         idle();
         RecyclerView list = activity.getRecyclerView();
-        assertEquals("20 rows and the load-more row", 21, list.getAdapter().getItemCount());
+        assertEquals("10 rows and the load-more row", 11, list.getAdapter().getItemCount());
 
         activity.onLoadMoreRequested();
         activity.mViewModel.showError("offline", 0, 103);
         activity.onLoadMoreRequested();
-        activity.mViewModel.showSuccess(rows(20, 5), rows(20, 5), 103);
-        assertEquals(Arrays.asList("0/20/101", "1/20/103", "1/20/103"), activity.calls);
-        assertEquals(26, list.getAdapter().getItemCount());
+        activity.mViewModel.showSuccess(rows(10, 5), rows(10, 5), 103);
+        assertEquals(Arrays.asList("0/10/101", "1/10/103", "1/10/103"), activity.calls);
+        assertEquals(16, list.getAdapter().getItemCount());
         layoutAll(list);
-        TextView footer = list.findViewHolderForAdapterPosition(25).itemView.findViewById(R.id.loading_text);
+        TextView footer = list.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.loading_text);
         assertEquals(activity.getString(R.string.base_load_no_more), footer.getText().toString());
 
         activity.onCommRefresh();
         activity.mViewModel.showSuccess(rows(100, 3), rows(100, 3), 102);
         idle();
-        assertEquals("0/20/102", activity.calls.get(3));
+        assertEquals("0/10/102", activity.calls.get(3));
         assertEquals(3, activity.getWrapperAdapter().getInnerData().size());
         assertEquals("row 100", activity.getWrapperAdapter().getInnerData().get(0));
     }
@@ -225,18 +263,18 @@ public class ListScreensTest {
     @Test
     public void listScreenAsksForTheNextPageAfterASuccessAndPagesAgainAfterARefresh() {
         DemoListActivity activity = Robolectric.buildActivity(DemoListActivity.class).setup().get();
-        activity.mViewModel.showSuccess(rows(0, 20), rows(0, 20), 101);
+        activity.mViewModel.showSuccess(rows(0, 10), rows(0, 10), 101);
         idle();
         activity.onLoadMoreRequested();
-        activity.mViewModel.showSuccess(rows(20, 3), rows(20, 3), 103);
-        assertEquals(Arrays.asList("0/20/101", "1/20/103"), activity.calls);
-        assertEquals(23, activity.getAdapter().getCount());
+        activity.mViewModel.showSuccess(rows(10, 3), rows(10, 3), 103);
+        assertEquals(Arrays.asList("0/10/101", "1/10/103"), activity.calls);
+        assertEquals(13, activity.getAdapter().getCount());
         TextView footer = activity.getListView().findViewById(R.id.tv_load_text);
         assertEquals(activity.getString(R.string.base_load_no_more), footer.getText().toString());
 
         activity.onRefresh();
-        activity.mViewModel.showSuccess(rows(0, 20), rows(0, 20), 102);
-        assertEquals("0/20/102", activity.calls.get(2));
+        activity.mViewModel.showSuccess(rows(0, 10), rows(0, 10), 102);
+        assertEquals("0/10/102", activity.calls.get(2));
         assertEquals("a full page pages again", activity.getString(R.string.base_load_loading), footer.getText().toString());
     }
 

@@ -268,8 +268,7 @@ public final class BackendServer {
     // ---- HTTP ----
 
     private void api(HttpExchange exchange) throws IOException {
-        // The raw target: a path like "//api/..." (a base URL ending in "/" + "/api/...") is no authority here.
-        String path = exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
+        String path = exchange.getRequestURI().getRawPath();
         String key = exchange.getRequestMethod() + " " + path;
         JsonObject envelope = new JsonObject();
         int status = 200;

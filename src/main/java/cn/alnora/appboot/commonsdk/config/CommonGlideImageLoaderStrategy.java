@@ -147,18 +147,8 @@ public class CommonGlideImageLoaderStrategy implements BaseImageLoaderStrategy<I
 			});
 		}
 		if (config.isClearMemory()) {
-			NetworkThreadUtils.executeByIo(new NetworkThreadUtils.SimpleTask<String>() {
-				@Override
-				public String doInBackground() throws Throwable {
-					Glide.get(ctx).clearMemory();
-					return null;
-				}
-				
-				@Override
-				public void onSuccess(String result) {
-				
-				}
-			});
+			// Glide's memory cache clear must run on the main thread.
+			NetworkThreadUtils.runOnUiThread(() -> Glide.get(ctx).clearMemory());
 		}
 	}
 	

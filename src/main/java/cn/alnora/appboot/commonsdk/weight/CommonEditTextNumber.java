@@ -219,8 +219,8 @@ public class CommonEditTextNumber extends FrameLayout implements TextWatcher {
 
     public void setText(String text) {
         etText.setText(text);
-        // text must not be null; the cursor is moved to its end.
-        etText.setSelection(text.length());
+        // The cursor goes to the end of the field's text, which the filters may have shortened.
+        etText.setSelection(etText.getText().length());
     }
 
     public void setTextColor(int colorRes) {

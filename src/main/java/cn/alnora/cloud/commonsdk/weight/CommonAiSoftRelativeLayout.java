@@ -291,6 +291,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
                     rlBottomContainer.setLayoutParams(params);
                     // 对状态值进行变更
                     scrollState = true;
+                    if (toggleListener != null) toggleListener.onToggleChanged(true);
                 }
             } else {
                 // 设置原始值
@@ -311,6 +312,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
                     autoEditText = false;
                     scrollState = false;
                     confirmClick = false;
+                    if (toggleListener != null) toggleListener.onToggleChanged(false);
                 }
             }
         }

@@ -93,12 +93,8 @@ public class CommonAlertFilterDialog extends Dialog {
         btnCancel = findViewById(R.id.bt_cancel);
         ivClose = findViewById(R.id.iv_close);
 
-        // An adapter with no titles leaves the filter area empty and skips everything below,
-        // including the button and close handlers.
+        // An adapter with no titles leaves the filter area empty; the buttons are still wired.
         int titlesCount = adapter.getTitleCount();
-        if (titlesCount == 0) {
-            return;
-        }
 
         // Keyed by title view. Each value holds that title's item views in adapter order.
         viewTitles = new HashMap<>();

@@ -239,6 +239,7 @@ public class CommonSoftRelativeLayout extends RelativeLayout {
                 rlBottomContainer.setLayoutParams(layoutParams);
 
                 scrollState = true;
+                if (toggleListener != null) toggleListener.onToggleChanged(true);
             }
 
         } else if (scrollState) {
@@ -260,6 +261,7 @@ public class CommonSoftRelativeLayout extends RelativeLayout {
             autoEditText = false;
             scrollState = false;
             confirmClick = false;
+            if (toggleListener != null) toggleListener.onToggleChanged(false);
         }
     }
 

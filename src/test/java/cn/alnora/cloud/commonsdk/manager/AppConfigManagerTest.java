@@ -4,20 +4,24 @@ import static cn.alnora.network.NetworkTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.alnora.appboot.commonsdk.entity.TicketInfo;
 import cn.alnora.appboot.commonsdk.manager.CommonAccountManager;
 import cn.alnora.appboot.commonsdk.utils.SharePCach;
 import cn.alnora.cloud.commonsdk.entity.AppConfig;
 import cn.alnora.cloud.commonsdk.entity.UserInfo;
+import cn.alnora.cloud.commonsdk.mvvm.model.AppConfigModel;
 import cn.alnora.stubs.backend.BackendServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J11: the user of the stored ticket, the app config and the server clock, against the backend replacement. */
+/** J11: the user of the stored ticket, its logoff, the app config and the server clock, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigManagerTest {
 
@@ -75,5 +79,17 @@ public class AppConfigManagerTest {
         long date = manager.getSystemDate();
         assertEquals(0, date % 1000);
         assertTrue(Math.abs(date - System.currentTimeMillis()) < 60_000);
+    }
+
+    @Test
+    public void logoffEndsTheSessionOfTheGivenTicket() throws Exception {
+        BackendServer.ensureStarted();
+        storeTicket("ST-1002-logoff");
+        check(true);
+        TicketInfo ticket = new TicketInfo();
+        ticket.serviceTicket = "ST-1002-logoff";
+        assertTrue(new AppConfigModel(RuntimeEnvironment.getApplication()).logoff(ticket).execute().isSuccessful());
+        check(true);
+        assertEquals(Arrays.asList("user 1002", "error 11101"), got);
     }
 }

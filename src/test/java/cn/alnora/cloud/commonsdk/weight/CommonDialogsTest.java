@@ -152,6 +152,16 @@ public class CommonDialogsTest {
         assertFalse(goals.getChildAt(1).isSelected());
         assertTrue(goals.getChildAt(2).isSelected());
         assertEquals(List.of("cancel"), clicks);
+
+        // with no titles the buttons still work
+        CommonAlertFilterDialog empty = new CommonAlertFilterDialog(activity, new CommAlertFilterAdapter<>(activity, List.<FilterTitle>of()))
+                .setOnCancelClickListener((d, v) -> clicks.add("cancel empty"))
+                .setOnConfirmClickListener((d, v, items) -> clicks.add("confirm " + items.size()));
+        empty.show();
+        empty.findViewById(R.id.bt_confirm).performClick();
+        empty.show();
+        empty.findViewById(R.id.bt_cancel).performClick();
+        assertEquals(List.of("cancel", "confirm 0", "cancel empty"), clicks);
     }
 
     @Test

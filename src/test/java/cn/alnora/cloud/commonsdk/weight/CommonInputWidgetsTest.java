@@ -2,6 +2,7 @@ package cn.alnora.cloud.commonsdk.weight;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import android.graphics.Rect;
 import android.text.Editable;
 import android.view.View;
 import cn.alnora.basicres.utils.UIUtils;
@@ -100,5 +101,44 @@ public class CommonInputWidgetsTest {
         layout.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, layout.findViewById(R.id.fl_img_container).getVisibility());
         assertEquals(List.of("retry file:///a.png", "cancel file:///a.png"), events);
+    }
+
+    /** Lays a soft layout out with its window's visible frame ending at bottom, as a keyboard leaves it. */
+    private static void layoutWithFrame(View layout, int[] frameBottom, int bottom) {
+        frameBottom[0] = bottom;
+        layout.requestLayout();
+        layout.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bottom, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 320, bottom);
+    }
+
+    @Test
+    public void softLayoutsTellTheirToggleListenerWhenTheKeyboardComesAndGoes() {
+        int screen = activity.getResources().getDisplayMetrics().heightPixels;
+        int[] frameBottom = {screen};
+        CommonSoftRelativeLayout soft = new CommonSoftRelativeLayout(activity) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect outRect) {
+                outRect.set(0, 0, 320, frameBottom[0]);
+            }
+        };
+        CommonAiSoftRelativeLayout aiSoft = new CommonAiSoftRelativeLayout(activity) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect outRect) {
+                outRect.set(0, 0, 320, frameBottom[0]);
+            }
+        };
+        List<String> states = new ArrayList<>();
+        soft.setOnToggleChangedListener(up -> states.add("soft " + up));
+        aiSoft.setOnToggleChangedListener(up -> states.add("ai " + up));
+        soft.onFinishInflate();
+        aiSoft.onFinishInflate();
+        soft.toggle(true);
+        aiSoft.toggle(true);
+        for (int bottom : new int[] {screen, screen / 2, screen}) {
+            layoutWithFrame(soft, frameBottom, bottom);
+            layoutWithFrame(aiSoft, frameBottom, bottom);
+        }
+        assertEquals(List.of("soft true", "ai true", "soft false", "ai false"), states);
     }
 }

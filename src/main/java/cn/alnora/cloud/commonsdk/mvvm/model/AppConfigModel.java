@@ -30,8 +30,9 @@ public class AppConfigModel extends BaseModel {
     }
 
     public BaseCall<String> logoff(TicketInfo ticketInfo) {
-        // Posts an empty request body.
-        return mRepositoryManager.obtainRetrofitService(CommService.class).logoff(RequestBodyPost.builder().build());
+        // Posts the ticket to log off in the body; a null ticketInfo posts an empty body.
+        return mRepositoryManager.obtainRetrofitService(CommService.class).logoff(RequestBodyPost.builder()
+                .addParams("ticket", null == ticketInfo ? null : ticketInfo.serviceTicket).build());
     }
 
     /**
