@@ -1,8 +1,11 @@
 package cn.alnora.appboot.commonsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.alnora.appboot.commonsdk.weight.CommonAlertDialog;
 import cn.alnora.appboot.commonsdk.weight.CommonEditText;
 import cn.alnora.appboot.commonsdk.weight.CommonEditTextNumber;
+import cn.alnora.appboot.commonsdk.weight.CommonRadiusCardView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWidgetsTest {
@@ -38,6 +42,24 @@ public class CommonWidgetsTest {
         assertEquals(View.VISIBLE, eye.getVisibility());
         eye.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getEtText().getInputType());
+    }
+
+    @Test
+    public void errorShownTwiceClearsToTheNormalColor() {
+        CommonEditText field = new CommonEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.comm_boot_et_error_color, "@android:color/holo_red_dark").build());
+        int normal = field.getEtText().getCurrentTextColor();
+        field.showError();
+        field.showError(); // a second failed submit before any edit
+        field.clearErrorColor();
+        assertEquals(normal, field.getEtText().getCurrentTextColor());
+    }
+
+    @Test
+    public void radiusCardShowsItsCardColour() {
+        CommonRadiusCardView card = new CommonRadiusCardView(activity);
+        card.setCardBackgroundColor(Color.RED);
+        assertNotEquals(PixelFormat.TRANSPARENT, card.getBackground().getOpacity());
     }
 
     @Test

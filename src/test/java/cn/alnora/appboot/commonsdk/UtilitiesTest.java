@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.alnora.appboot.commonsdk.utils.SharePCach;
+import cn.alnora.appboot.commonsdk.utils.StringUtils;
 import cn.alnora.appboot.commonsdk.utils.UUIDUtil;
 import cn.alnora.appboot.commonsdk.utils.VersionUtils;
 
@@ -25,5 +26,12 @@ public class UtilitiesTest {
         assertEquals(uuid, SharePCach.loadStringCach(UUIDUtil.LOCAL_UUID));
         // CommonRepositoryConfiguration unboxes this: an absent key reads false, never null
         assertEquals(Boolean.FALSE, SharePCach.loadBooleanCach("is_print_log"));
+    }
+
+    @Test
+    public void videoIdIsCutFromTheLastPathSegment() {
+        assertEquals("QWE=", StringUtils.parseYouKuVideoUrl("https://v.example/abcQWE=fghij"));
+        assertEquals("", StringUtils.parseYouKuVideoUrl("https://v.example"));
+        assertEquals("", StringUtils.parseYouKuVideoUrl("https://v.example/v.html"));
     }
 }

@@ -299,42 +299,48 @@ public class FileUtils {
         inZip = new ZipInputStream(new FileInputStream(zipFile));
         ZipEntry zipEntry = null;
         String szName = "";
-        // Entries are handled in archive order. An exception on any entry stops extraction and
-        // propagates, and files already written stay on disk.
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            szName = zipEntry.getName();
-            L.d(TAG, "  file szName : " + szName);
-            if (zipEntry.isDirectory()) {
-                // strip the trailing separator of the directory entry
-                szName = szName.substring(0, szName.length() - 1);
-                File folderFile = getZipEntryFile(folder, szName);
-                // With isSameFolder set, no subdirectories are created because every file is
-                // written straight into folder.
-                if (!isSameFolder && !folderFile.exists()) {
-                    folderFile.mkdirs();
+        try {
+            // Entries are handled in archive order. An exception on any entry stops extraction and
+            // propagates (the streams are closed), and files already written stay on disk.
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                szName = zipEntry.getName();
+                L.d(TAG, "  file szName : " + szName);
+                if (zipEntry.isDirectory()) {
+                    // strip the trailing separator of the directory entry
+                    szName = szName.substring(0, szName.length() - 1);
+                    File folderFile = getZipEntryFile(folder, szName);
+                    // With isSameFolder set, no subdirectories are created because every file is
+                    // written straight into folder.
+                    if (!isSameFolder && !folderFile.exists()) {
+                        folderFile.mkdirs();
+                    }
+                    L.d(TAG, "  new  file dir  path : " + folderFile.getAbsolutePath());
+                } else {
+                    if (isSameFolder) {
+                        // Keeps only the last path segment, so "a/b/c.png" becomes "c.png". Same-named
+                        // files from different directories overwrite each other.
+                        szName = new File(szName).getName();
+                    }
+                    File file = getZipEntryFile(folder, szName);
+                    file.createNewFile();
+                    L.d(TAG, "  new  file path : " + file.getAbsolutePath());
+                    FileOutputStream writer = new FileOutputStream(file);
+                    try {
+                        byte[] data = new byte[1024];
+                        int len = 0;
+                        while ((len = inZip.read(data, 0, data.length)) != -1) {
+                            writer.write(data, 0, len);
+                            writer.flush();
+                        }
+                        inZip.closeEntry();
+                    } finally {
+                        writer.close();
+                    }
                 }
-                L.d(TAG, "  new  file dir  path : " + folderFile.getAbsolutePath());
-            } else {
-                if (isSameFolder) {
-                    // Keeps only the last path segment, so "a/b/c.png" becomes "c.png". Same-named
-                    // files from different directories overwrite each other.
-                    szName = new File(szName).getName();
-                }
-                File file = getZipEntryFile(folder, szName);
-                file.createNewFile();
-                L.d(TAG, "  new  file path : " + file.getAbsolutePath());
-                FileOutputStream writer = new FileOutputStream(file);
-                byte[] data = new byte[1024];
-                int len = 0;
-                while ((len = inZip.read(data, 0, data.length)) != -1) {
-                    writer.write(data, 0, len);
-                    writer.flush();
-                }
-                inZip.closeEntry();
-                writer.close();
             }
+        } finally {
+            inZip.close();
         }
-        inZip.close();
     }
 
     /**
@@ -404,7 +410,7 @@ public class FileUtils {
         if (TextUtils.isEmpty(url)) return "*/*";
         String extension = MimeTypeMap.getFileExtensionFromUrl(url);
         String mimeType = "*/*";
-        if (extension != null) {
+        if (extension != null && MimeTypeMap.getSingleton().hasExtension(extension)) {
             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                     extension);
         }
@@ -644,11 +650,12 @@ public class FileUtils {
                 os.write(by, 0, len);
             }
             os.flush();
-            // On success this also closes the caller's input stream.
+            // This also closes the caller's input stream, on success and on failure.
             closeAll(is, os);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            closeAll(is, os);
             return false;
         }
     }

@@ -348,6 +348,9 @@ public class StringUtils {
         }
         Uri uri = Uri.parse(url);
         String youkuId = uri.getLastPathSegment();
+        if (youkuId == null || youkuId.length() < 8) {
+            return "";
+        }
         // Drops the first 3 and last 5 characters of the last path segment, e.g. "abcQWE=fghij"
         // becomes "QWE=".
         youkuId = youkuId.substring(3, youkuId.length() - 5);

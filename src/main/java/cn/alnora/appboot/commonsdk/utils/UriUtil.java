@@ -59,6 +59,7 @@ public class UriUtil {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         } else {
             // Other schemes, such as file, use the URI path directly.
             file = new File(uri.getPath());

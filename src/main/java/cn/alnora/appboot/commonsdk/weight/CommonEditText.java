@@ -289,10 +289,14 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
         if (etErrorColor == 0 || etErrorColor == -1) {
             return;
         }
-        // Saves the normal color so clearErrorColor() can restore it.
-        currentEtColor = etText.getCurrentTextColor();
-        etText.setTextColor(ContextCompat.getColor(getContext(), etErrorColor));
-        line.setBackgroundColor(ContextCompat.getColor(getContext(), etErrorColor));
+        int errorColor = ContextCompat.getColor(getContext(), etErrorColor);
+        // Saves the normal color so clearErrorColor() can restore it; while the error color
+        // shows, the saved normal color stays.
+        if (etText.getCurrentTextColor() != errorColor) {
+            currentEtColor = etText.getCurrentTextColor();
+        }
+        etText.setTextColor(errorColor);
+        line.setBackgroundColor(errorColor);
     }
 
     public void setErrorColor(int errType) {

@@ -7,7 +7,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
-import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
@@ -47,9 +46,9 @@ public class CommonRadiusCardView extends CardView {
         blRadius = a.getDimension(R.styleable.CommonBootRadiusCardView_comm_boot_bottom_left_radius, 0);
         a.recycle();
 
-        // A non-null background makes this view group run onDraw, which the clip relies on. A
-        // default ColorDrawable is transparent.
-        setBackground(new ColorDrawable());
+        // Makes this view group run onDraw, which the clip relies on, and keeps the card's own
+        // background (colour and elevation).
+        setWillNotDraw(false);
     }
 
     @Override
