@@ -48,6 +48,8 @@ public class SSOUIConfig implements Serializable {
     private SSOUIConfig(Builder builder) {
         this.isNeedPassword = builder.isNeedPassword;
         this.isNeedSMS = builder.isNeedSMS;
+        this.userName = builder.mUserName;
+        this.countryId = builder.mCountryId;
         this.displayMode = builder.mDisplayMode;
         this.touristMode = builder.mTouristMode;
         this.userInputType = builder.mUserInputType;
@@ -82,11 +84,14 @@ public class SSOUIConfig implements Serializable {
         private int mModifyInfoType;
         private int mEncryptionType;
         private int mPhoneCountryType;
+        private String mUserName;
+        private String mCountryId;
         private SSOLoginCompleteListener mLoginListener;
         private SSOLogoffCompleteListener mLogoffListener;
 
         /**
-         * Starting state: all booleans are false, all ints are 0, and both listeners are null.
+         * Starting state: all booleans are false, all ints are 0, and the strings and both listeners
+         * are null.
          */
         public Builder() {
 
@@ -104,6 +109,8 @@ public class SSOUIConfig implements Serializable {
             this.mModifyInfoType = oldConfig.modifyInfoType;
             this.mEncryptionType = oldConfig.encryptionType;
             this.mPhoneCountryType = oldConfig.phoneCountryType;
+            this.mUserName = oldConfig.userName;
+            this.mCountryId = oldConfig.countryId;
             this.isNeedQQLogin = oldConfig.isNeedQQLogin;
             this.isNeedWeiXinLogin = oldConfig.isNeedWeiXinLogin;
             this.isNeedFastLogin = oldConfig.isNeedFastLogin;
