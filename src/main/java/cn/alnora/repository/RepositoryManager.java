@@ -77,7 +77,7 @@ public class RepositoryManager implements IRepositoryManager {
     }
 
     @Override
-    public <T> T obtainRetrofitService(String baseUrl, ClientModule.RetrofitConfiguration retrofitConfiguration, Class<T> retrofitServiceClass) {
+    public synchronized <T> T obtainRetrofitService(String baseUrl, ClientModule.RetrofitConfiguration retrofitConfiguration, Class<T> retrofitServiceClass) {
         HashMap<String, Object> retrofitServices;//此处主要判断是否存在对应的服务
         if (mRetrofitServiceCache == null) {
             mRetrofitServiceCache = mCacheFactory.build(CacheType.RETROFIT_SERVICE_CACHE_TYPE);
@@ -136,7 +136,7 @@ public class RepositoryManager implements IRepositoryManager {
     }
 
     @Override
-    public <T> T obtainCacheService(Class<T> cacheClass) {
+    public synchronized <T> T obtainCacheService(Class<T> cacheClass) {
         if (mCacheServiceCache == null) {
             mCacheServiceCache = mCacheFactory.build(CacheType.CACHE_SERVICE_CACHE_TYPE);
         }

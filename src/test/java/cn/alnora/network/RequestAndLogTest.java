@@ -31,6 +31,12 @@ public class RequestAndLogTest {
     }
 
     @Test
+    public void queryValuesAreEncoded() {
+        assertEquals("/api/search?q=tea%20%26%20cake", RequestParamGet.builder().url("/api/search")
+                .addParams("q", "tea & cake").build());
+    }
+
+    @Test
     public void log2FileWritesThenAppends() throws Exception {
         File file = new File(Files.createTempDirectory("log").toFile(), "logs/net.log");
         NetworkLog.log2File(file.getPath(), "one", false);

@@ -1,5 +1,6 @@
 package cn.alnora.network.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.alnora.network.common.NetworkConstant;
@@ -174,7 +175,7 @@ public abstract class RequestParamGet extends RequestBody {
 
 	/**
 	 * Pairs follow HashMap iteration order, not insertion order. Each value is written as its
-	 * String.valueOf text, and "&" goes only between entries.
+	 * String.valueOf text, percent-encoded, and "&" goes only between entries.
 	 */
 	public static String toQuery(final Map<String, Object> querys, final String url) {
 		StringBuilder builder = new StringBuilder(url);
@@ -192,7 +193,7 @@ public abstract class RequestParamGet extends RequestBody {
 				continue;
 			}
 
-			value = String.valueOf(object);
+			value = Uri.encode(String.valueOf(object));
 			builder.append(key);
 			builder.append(NetworkConstant.PATH_QUERY_JOINER);
 			builder.append(value);

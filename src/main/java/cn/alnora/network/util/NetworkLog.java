@@ -36,11 +36,12 @@ public class NetworkLog {
             @Override
             protected boolean isLoggable(String tag, int priority) {
                 // All filtering happens here. A message passes only if its tag is the default tag
-                // or the most recent custom tag, logging is enabled, and the Timber priority is at
-                // least mLogLevel. Before init no tree exists, so every call is dropped.
+                // or the most recent custom tag, logging is enabled, and the Timber priority is
+                // above mLogLevel (the LEVEL_ constants are one below the platform priorities).
+                // Before init no tree exists, so every call is dropped.
                 return (NetworkLog.mTag.equals(tag) || NetworkLog.tempTag.equals(tag)) &&
                         sIsEnabled &&
-                        priority >= mLogLevel;
+                        priority > mLogLevel;
             }
         });
     }
