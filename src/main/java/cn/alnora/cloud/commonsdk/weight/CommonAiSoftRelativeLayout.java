@@ -402,10 +402,11 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
 
     /**
      * A null text keeps the current input, an empty hint keeps the current hint, and inputType 0
-     * keeps the current type. autoEditText is set first so the next layout pass reacts.
+     * keeps the current type. autoEditText is set first so the next layout pass reacts; while the
+     * bar is raised it stays set, so the layout pass on hide lowers the bar and resets.
      */
     public void toggle(boolean show, String text, String hint, int inputType) {
-        this.autoEditText = show;
+        this.autoEditText = show || scrollState;
         if (text != null) {
             etInput.setText(text);
             // Puts the cursor after the supplied text.

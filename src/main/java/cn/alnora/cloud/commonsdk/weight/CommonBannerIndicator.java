@@ -124,7 +124,7 @@ public class CommonBannerIndicator extends View {
                 // Example: radius 3dp at density 2 gives 6px, ratios 1, spacing 14px, 5 pages, no
                 // padding: 12*5 + 4*14 + 0 = 116px.
                 size = (int) (diameter * pagerCount + (pagerCount - 1) * indicatorSpacing +
-                        (ratioSelectedRadius - ratioRadius) + getPaddingLeft() + getPaddingRight());
+                        Math.max(ratioSelectedRadius - ratioRadius, 0) + getPaddingLeft() + getPaddingRight());
                 break;
             default:
                 size = 0;

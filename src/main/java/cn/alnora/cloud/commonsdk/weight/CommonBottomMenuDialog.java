@@ -197,7 +197,9 @@ public class CommonBottomMenuDialog extends BottomSheetDialog {
             //在底部
             window.setGravity(Gravity.BOTTOM);
             // Everything in this branch is skipped when setContentView was used. That includes the
-            // title, addContentView, menus, cancel styling and both close listeners.
+            // title, addContentView, menus, cancel styling and both close listeners. The default
+            // layout is inflated for each dialog and not kept in the builder.
+            View setContent = this.setContent;
             if (setContent == null) {
                 setContent = LayoutInflater.from(p.context).inflate(R.layout.comm_dialog_bottom_menu, null);
                 FrameLayout flClose = setContent.findViewById(R.id.fl_close);

@@ -134,7 +134,9 @@ public class CommonBottomSheetDialog extends BottomSheetDialog {
 
             // A view given to setContentView is used as it is, and any addContentView view, the
             // title and the cancel settings are then ignored. Only the default
-            // comm_dialog_bottom_sheet layout receives addContent, inside lay_container.
+            // comm_dialog_bottom_sheet layout receives addContent, inside lay_container; that
+            // layout is inflated for each dialog and not kept in the builder.
+            View setContent = this.setContent;
             if (setContent == null) {
                 setContent = LayoutInflater.from(params.context).inflate(R.layout.comm_dialog_bottom_sheet, null);
                 ViewGroup lay_container = setContent.findViewById(R.id.lay_container);

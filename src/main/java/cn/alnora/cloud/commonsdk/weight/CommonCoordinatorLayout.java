@@ -42,6 +42,8 @@ public class CommonCoordinatorLayout extends CoordinatorLayout implements Nested
     private NestedScrollingChildHelper helper;
     private void init(Context context) {
         helper = new NestedScrollingChildHelper(this);
+        // The helper starts disabled; without this it starts and dispatches nothing.
+        helper.setNestedScrollingEnabled(true);
     }
 
     /**

@@ -158,8 +158,8 @@ public class CommonRecordTopView extends FrameLayout {
 
 
     /**
-     * Hit rectangles are computed on the first touch and cached without recomputation, so they
-     * keep the on-screen position the views had at that moment.
+     * Hit rectangles are computed on the first call of a gesture and cached until the next DOWN,
+     * so a view that has moved since is hit where it now is.
      */
     private boolean isContains(MotionEvent event) {
         float rawX = event.getRawX();
@@ -189,8 +189,8 @@ public class CommonRecordTopView extends FrameLayout {
 
         int action = event.getAction();
         // Returning false on DOWN hands the gesture to the parent, so this view gets no UP or
-        // CANCEL for it.
-        if (!enable) {
+        // CANCEL for it. A recording started before setEnable(false) still gets its release.
+        if (!enable && !isStart) {
             // 不做拦截处理
             return false;
         }
@@ -199,6 +199,7 @@ public class CommonRecordTopView extends FrameLayout {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getRawY();
+                recordRect = startRect = recordRectSmall = null;
                 // 判断按钮区域是否可点击
                 if (isContains(event)) {
                     if (preRecord()) {
@@ -207,11 +208,11 @@ public class CommonRecordTopView extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-            // CANCEL uses the same rule as UP: a final position inside the button finishes the
-            // recording, anywhere else cancels it.
+            // An UP inside the button finishes the recording; an UP anywhere else, or a CANCEL
+            // from the system, cancels it.
             case MotionEvent.ACTION_CANCEL:
                 // 松开手指，取值录音布局
-                if (isContains(event)) {
+                if (action == MotionEvent.ACTION_UP && isContains(event)) {
                     finishRecord();
                 } else {
                     cancelRecord();
@@ -348,11 +349,11 @@ public class CommonRecordTopView extends FrameLayout {
     }
 
     /**
-     * Also shows the text at once, even while idle.
+     * Shows the text at once only while recording; idle, it shows from the next recording.
      */
     public void setRecordingButtonName(String recordingName) {
         this.recordingName = recordingName;
-        tvRecordNameSmall.setText(this.recordingName);
+        if (isStart) tvRecordNameSmall.setText(this.recordingName);
     }
 
     public void setOnRecordListener(OnRecordListener listener) {

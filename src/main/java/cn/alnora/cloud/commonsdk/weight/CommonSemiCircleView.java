@@ -35,11 +35,14 @@ public class CommonSemiCircleView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CommonSemiCircleView);
         if (typedArray != null) {
             this.ifLeft = typedArray.getBoolean(R.styleable.CommonSemiCircleView_isLeft, false);
+            typedArray.recycle();
         }
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // CLEAR makes this paint erase the pixels it covers rather than draw a colour, so the
-        // circle acts as a cut-out.
+        // circle acts as a cut-out. The offscreen layer keeps the erase to this view's own pixels;
+        // without it a hardware-accelerated window shows a black half circle.
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     @Override

@@ -339,8 +339,9 @@ public class CommonSoftRelativeLayout extends RelativeLayout {
     }
 
     public void toggle(boolean isEdit, String editText, String hintText, int inputType) {
-        // Set before showing the keyboard so the layout pass it triggers is handled.
-        autoEditText = isEdit;
+        // Set before showing the keyboard so the layout pass it triggers is handled. While the
+        // panel is raised it stays set, so the layout pass on hide drops the panel and resets.
+        autoEditText = isEdit || scrollState;
         // Null keeps the current text; otherwise the text is replaced and the cursor moved to the
         // end.
         if (editText != null) {

@@ -70,6 +70,14 @@ public class CommonDialogsTest {
         assertEquals(View.GONE, plain.getBtnCancel().getVisibility());
         assertEquals(View.GONE, plain.findViewById(R.id.tv_title).getVisibility());
         assertTrue(plain.isShowing());
+
+        // each create() builds a sheet of its own
+        CommonBottomSheetDialog.Builder builder = new CommonBottomSheetDialog.Builder(activity).setCancelListener(v -> clicks.add("again"));
+        builder.create();
+        CommonBottomSheetDialog again = builder.create();
+        again.show();
+        again.getBtnCancel().performClick();
+        assertEquals(List.of("cancel", "again"), clicks);
     }
 
     @Test
@@ -178,6 +186,14 @@ public class CommonDialogsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("album", "cancel"), clicks);
+
+        // each create() builds a menu of its own
+        CommonBottomMenuDialog.Builder builder = new CommonBottomMenuDialog.Builder(activity).addMenu("Camera", v -> clicks.add("again"));
+        builder.create();
+        CommonBottomMenuDialog again = builder.create();
+        again.show();
+        ((ViewGroup) again.findViewById(R.id.lay_container)).getChildAt(0).performClick();
+        assertEquals(List.of("album", "cancel", "again"), clicks);
     }
 
     @Test

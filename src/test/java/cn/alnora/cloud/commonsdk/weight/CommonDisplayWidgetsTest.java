@@ -13,7 +13,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,6 +143,37 @@ public class CommonDisplayWidgetsTest {
         touch(record, MotionEvent.ACTION_UP, button.centerX(), button.top - 200);
         assertEquals(List.of("pre", "start", "finish", "pre", "start", "cancel"), events);
         assertEquals("Hold to talk", name.getText().toString());
+
+        // moved on screen since the last touch: the button is hit where it is now
+        events.clear();
+        record.setTranslationY(button.height() * 3);
+        RectF moved = record.calcViewScreenLocation(record.findViewById(R.id.fl_start_small));
+        touch(record, MotionEvent.ACTION_DOWN, moved.centerX(), moved.centerY());
+        touch(record, MotionEvent.ACTION_UP, moved.centerX(), moved.centerY());
+        assertEquals(List.of("pre", "start", "finish"), events);
+    }
+
+    @Test
+    public void coordinatorLayoutHandsNestedScrollToItsOuterParent() {
+        List<Integer> scrolled = new ArrayList<>();
+        FrameLayout outer = new FrameLayout(activity) {
+            @Override
+            public boolean onStartNestedScroll(View child, View target, int axes) {
+                return true;
+            }
+
+            @Override
+            public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
+                scrolled.add(dy);
+                consumed[1] = dy;
+            }
+        };
+        CommonCoordinatorLayout layout = new CommonCoordinatorLayout(activity);
+        outer.addView(layout);
+        activity.setContentView(outer);
+        assertTrue(layout.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH));
+        assertTrue(layout.dispatchNestedPreScroll(0, 30, new int[2], null, ViewCompat.TYPE_TOUCH));
+        assertEquals(List.of(30), scrolled);
     }
 
     private static void touch(View view, int action, float x, float y) {

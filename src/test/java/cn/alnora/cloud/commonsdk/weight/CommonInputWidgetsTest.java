@@ -140,5 +140,22 @@ public class CommonInputWidgetsTest {
             layoutWithFrame(aiSoft, frameBottom, bottom);
         }
         assertEquals(List.of("soft true", "ai true", "soft false", "ai false"), states);
+
+        // toggled off while the keyboard is up: the bar drops with it, and toggle() opens it again
+        states.clear();
+        soft.toggle(true);
+        aiSoft.toggle(true);
+        layoutWithFrame(soft, frameBottom, screen / 2);
+        layoutWithFrame(aiSoft, frameBottom, screen / 2);
+        soft.toggle(false);
+        aiSoft.toggle(false);
+        layoutWithFrame(soft, frameBottom, screen);
+        layoutWithFrame(aiSoft, frameBottom, screen);
+        assertFalse(soft.isToggle() || aiSoft.isToggle());
+        soft.toggle();
+        aiSoft.toggle();
+        layoutWithFrame(soft, frameBottom, screen / 2);
+        layoutWithFrame(aiSoft, frameBottom, screen / 2);
+        assertEquals(List.of("soft true", "ai true", "soft false", "ai false", "soft true", "ai true"), states);
     }
 }
