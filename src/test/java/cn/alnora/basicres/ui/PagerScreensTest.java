@@ -1,15 +1,23 @@
 package cn.alnora.basicres.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import cn.alnora.cloud.commonsdk.mvvm.view.fragment.BaseViewPager2LoadFragment;
 
 /**
  * Job 4: tab and pager screens.
@@ -62,6 +70,54 @@ public class PagerScreensTest {
         protected BaseFragment createPagerFragment(int position) {
             return new PageFragment();
         }
+    }
+
+    public static class StatePage extends PageFragment {
+        Bundle created;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            created = savedInstanceState;
+        }
+    }
+
+    public static class DemoPager2LoadFragment extends BaseViewPager2LoadFragment<String, LoadingScreensTest.DemoLoadVM> {
+        final StatePage[] pages = {new StatePage(), new StatePage(), new StatePage(), new StatePage()};
+
+        @Override
+        protected LoadingScreensTest.DemoLoadVM createViewModel() {
+            return new LoadingScreensTest.DemoLoadVM(getActivity().getApplication());
+        }
+
+        @Override
+        protected void requestData(int mode) {
+        }
+
+        @Override
+        protected String[] getBaseTabLayoutTitle() {
+            return new String[]{"A", "B", "C", "D"};
+        }
+
+        @Override
+        protected BaseFragment createPagerFragment(int position) {
+            return pages[position];
+        }
+    }
+
+    @Test
+    public void loadPagerGivesAPageItsStateBackAfterPagingAway() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DemoPager2LoadFragment fragment = new DemoPager2LoadFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.mViewModel.showSuccess("loaded", 101);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int page : new int[]{1, 2, 3, 0}) {
+            fragment.getViewPager2().setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(fragment.pages[0].getView());
+        assertNotNull(fragment.pages[0].created);
     }
 
     @Test

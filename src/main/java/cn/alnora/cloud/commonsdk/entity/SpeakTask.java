@@ -31,7 +31,7 @@ public class SpeakTask implements Serializable {
     public SpeakTask clone() {
         SpeakTask speakTask = new SpeakTask();
         speakTask.id = this.id;
-        speakTask.speakTaskId = this.id;
+        speakTask.speakTaskId = this.speakTaskId;
         speakTask.sceneId = this.sceneId;
         speakTask.voiceToneId = this.voiceToneId;
         speakTask.evaluation = this.evaluation;

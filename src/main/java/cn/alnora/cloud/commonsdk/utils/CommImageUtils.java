@@ -68,7 +68,8 @@ public final class CommImageUtils {
                                             @ColorInt int strokeColor,
                                             float radius) {
         Drawable drawable = AppCompatResources.getDrawable(UIUtils.getContext(), drawableId);
-        return getShapeDrawable(drawable, color, strokeColor, radius);
+        // mutate() keeps the color and radius off the state that every use of the resource shares.
+        return getShapeDrawable(drawable == null ? null : drawable.mutate(), color, strokeColor, radius);
     }
 
     public static Drawable getShapeDrawable(@Nullable Drawable drawable, @ColorInt int color) {
@@ -81,7 +82,7 @@ public final class CommImageUtils {
                                             float radius) {
         // Null and non-gradient drawables are returned as given. A zero color, strokeColor or
         // radius means "leave as is", so fully transparent 0x00000000 cannot be applied through
-        // this method.
+        // this method. A stroke color draws a 1dp border.
         if (drawable instanceof GradientDrawable) {
             GradientDrawable gradientDrawable = (GradientDrawable) drawable;
             if (radius != 0) {
@@ -91,7 +92,7 @@ public final class CommImageUtils {
                 gradientDrawable.setColor(color);
             }
             if (strokeColor != 0) {
-                gradientDrawable.setStroke(0, strokeColor);
+                gradientDrawable.setStroke(UIUtils.dip2px(1), strokeColor);
             }
         }
         return drawable;
@@ -404,7 +405,7 @@ public final class CommImageUtils {
             if (success) {
                 // scan
                 CommFileUtils.notifySystemToScan(file);
-                return Uri.parse(file.getAbsolutePath());
+                return Uri.fromFile(file);
             }
             return null;
         } else {
@@ -433,6 +434,9 @@ public final class CommImageUtils {
             try {
                 os = UIUtils.getContext().getContentResolver().openOutputStream(uri);
                 bitmap.compress(format, quality, os);
+                if (recycle && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
                 contentValues.clear();
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
                 UIUtils.getContext().getContentResolver().update(uri, contentValues, null, null);

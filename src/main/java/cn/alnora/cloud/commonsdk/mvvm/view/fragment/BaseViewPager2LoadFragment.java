@@ -238,5 +238,15 @@ public abstract class BaseViewPager2LoadFragment<T, VM extends BaseLoadViewModel
             // rather than the index.
             return baseFragments.get(position).hashCode();
         }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            // Ids are instance hash codes, so the default range check on positions would drop
+            // live pages and their saved state.
+            for (int i = 0; i < baseFragments.size(); i++) {
+                if (baseFragments.valueAt(i).hashCode() == itemId) return true;
+            }
+            return false;
+        }
     }
 }
