@@ -180,7 +180,9 @@ public class LoadMoreWrapper extends HeaderAndFooterWrapper {
             return;
         }
 
-        // STATE_NORMAL leaves the footer views as they are.
+        // Only STATE_LOAD_ERROR leaves the footer tappable. STATE_NORMAL leaves the footer views
+        // as they are otherwise.
+        llMoreContainer.setEnabled(false);
         if (loadState == LoadMoreWrapper.STATE_LOAD_MORE) {
             loadingText.setText(UIUtils.getString(R.string.base_load_loading));
             progressbar.setVisibility(View.VISIBLE);

@@ -83,14 +83,14 @@ public class GlobalInjector implements IGlobal {
     public GlobalComponent getGlobalComponent() {
         // Fails fast until onCreate has built the module.
         Preconditions.checkNotNull(mGlobalComponent, "%s cannot be null,first call %s#onCreate(Application) in %s#onCreate()",
-                GlobalComponent.class.getName(), getClass().getName(), mApplication.getClass().getName());
+                GlobalComponent.class.getName(), getClass().getName(), Application.class.getName());
         return mGlobalComponent;
     }
 
     @Override
     public GlobalModule getGlobalModule() {
         Preconditions.checkNotNull(mGlobalModule, "%s cannot be null,first call %s#onCreate(Application) in %s#onCreate()",
-                GlobalModule.class.getName(), getClass().getName(), mApplication.getClass().getName());
+                GlobalModule.class.getName(), getClass().getName(), Application.class.getName());
         return mGlobalModule;
     }
 

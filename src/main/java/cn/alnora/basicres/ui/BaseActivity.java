@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -77,6 +78,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseAppComp
     private TextView baseTvCenterSubTitle;
     private ObjectAnimator baseAlpha;
     private View baseViewMask;
+    private Runnable baseMaskGone;
 
     /**
      * This is the title bar height plus the status bar height, set in baseInitTitleBar.
@@ -797,7 +799,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseAppComp
             return;
         }
         baseTvCustomTitleRightOne.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.pixels_4));
-        baseTvCustomTitleRightOne.setTextSize(getResources().getDimension(R.dimen.font_size_8));
+        baseTvCustomTitleRightOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_8));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // The icon is placed above the text, with a fixed 4-unit padding between them.
         baseTvCustomTitleRightOne.setCompoundDrawables(null, drawable, null, null);
@@ -903,7 +905,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseAppComp
             return;
         }
         baseTvCustomTitleRightTwo.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.pixels_4));
-        baseTvCustomTitleRightTwo.setTextSize(getResources().getDimension(R.dimen.font_size_8));
+        baseTvCustomTitleRightTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_8));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         baseTvCustomTitleRightTwo.setCompoundDrawables(null, drawable, null, null);
         resetRightMenuWidth();
@@ -999,11 +1001,13 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseAppComp
      */
     public void showMask(boolean isShow) {
         // Showing makes the mask visible at once, then fades it in. Hiding fades it out and sets
-        // it GONE after 200 ms, matching the animation length.
+        // it GONE after 200 ms, matching the animation length. A pending GONE of an earlier hide
+        // is dropped first.
+        baseViewMask.removeCallbacks(baseMaskGone);
         if (isShow) {
             baseViewMask.setVisibility(View.VISIBLE);
         } else {
-            baseViewMask.postDelayed(new Runnable() {
+            baseViewMask.postDelayed(baseMaskGone = new Runnable() {
                 @Override
                 public void run() {
                     baseViewMask.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public abstract class BaseFragment<VM extends IViewModel> extends BaseAppCompatF
     private int basePermissionRequestCode;                   //权限申请码
     private boolean baseCommHeaderIsFull;                    //全属性动画header
     private View baseViewMask;                               //全屏蒙版View
+    private Runnable baseMaskGone;
     private ObjectAnimator baseAlpha;                        //蒙版透明动画
     private int baseAppBarVerticalOffset;                    //滚动的offset
 
@@ -740,7 +742,7 @@ public abstract class BaseFragment<VM extends IViewModel> extends BaseAppCompatF
             return;
         }
         baseTvCustomTitleRightOne.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.pixels_4));
-        baseTvCustomTitleRightOne.setTextSize(getResources().getDimension(R.dimen.font_size_8));
+        baseTvCustomTitleRightOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_8));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         baseTvCustomTitleRightOne.setCompoundDrawables(null, drawable, null, null);
         resetRightMenuWidth();
@@ -863,7 +865,7 @@ public abstract class BaseFragment<VM extends IViewModel> extends BaseAppCompatF
             return;
         }
         baseTvCustomTitleRightTwo.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.pixels_4));
-        baseTvCustomTitleRightTwo.setTextSize(getResources().getDimension(R.dimen.font_size_8));
+        baseTvCustomTitleRightTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_8));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         baseTvCustomTitleRightTwo.setCompoundDrawables(null, drawable, null, null);
         resetRightMenuWidth();
@@ -1015,13 +1017,15 @@ public abstract class BaseFragment<VM extends IViewModel> extends BaseAppCompatF
      * @param isShow 是否显示
      */
     public void showMask(boolean isShow) {
+        // A pending GONE of an earlier hide is dropped first.
+        baseViewMask.removeCallbacks(baseMaskGone);
         if (isShow) {
             // On show, the mask becomes visible at once and then fades in from 0.
             baseViewMask.setVisibility(View.VISIBLE);
         } else {
             // On hide, the mask fades out over 200 ms and is set GONE after the same delay, so it
             // disappears only once the fade ends.
-            baseViewMask.postDelayed(new Runnable() {
+            baseViewMask.postDelayed(baseMaskGone = new Runnable() {
                 @Override
                 public void run() {
                     baseViewMask.setVisibility(View.GONE);

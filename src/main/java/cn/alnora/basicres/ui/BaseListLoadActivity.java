@@ -95,8 +95,10 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
     mFlEmpty = (RelativeLayout) mView.findViewById(R.id.rl_empty);
     mIvEmpty = (ImageView) mView.findViewById(R.id.iv_empty);
     mTvEmptyTip = (TextView) mView.findViewById(R.id.tv_empty_tip);
-    // The empty layout is always bound as the list's empty view here.
-    mLvList.setEmptyView(mFlEmpty);
+    // Unless a subclass controls the empty page itself, the empty layout is the list's empty view.
+    if (isNeedAutoEmpty()) {
+      mLvList.setEmptyView(mFlEmpty);
+    }
 
     String emptyTip = getEmptyTip(mFlEmpty);
     mTvEmptyTip.setText(emptyTip);
@@ -348,7 +350,7 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
   public void onLoadMore() {
     // Default onLoadMoreRequested does nothing. Results reach loadMoreData only when requested
     // with type 103.
-    mLvList.setSelection(mLvList.getBottom());
+    mLvList.setSelection(mLvList.getCount() - 1);
     onLoadMoreRequested();
   }
 

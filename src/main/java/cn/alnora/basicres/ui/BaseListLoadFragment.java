@@ -372,7 +372,7 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
     public void onLoadMore() {
         // After moving the selection, the request is left to onLoadMoreRequest, which does nothing
         // by default.
-        baseLvList.setSelection(baseLvList.getBottom());
+        baseLvList.setSelection(baseLvList.getCount() - 1);
         onLoadMoreRequest();
     }
 

@@ -43,6 +43,10 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
     private Button btBottom;
     private View baseHeadView;
     private View baseFootView;
+    /**
+     * Rows of a first load or refresh, handed to the wrapper when the loaded view is built.
+     */
+    private List basePendingList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +89,10 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
     private void initHeaderAndFooter() {
         baseAdapter = getRecyclerViewAdapter(baseRvList);
         loadMoreWrapper = new LoadMoreWrapper(baseAdapter);
+        if (basePendingList != null) {
+            loadMoreWrapper.replaceData(basePendingList);
+            basePendingList = null;
+        }
         if (baseHeadView != null) {
             loadMoreWrapper.addHeaderView(baseHeadView);
         }
@@ -187,6 +195,8 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
             if (list.size() == 0) {
                 showEmpty();
             } else {
+                // The pager builds a new loaded view, whose wrapper then takes these rows.
+                basePendingList = list;
                 basePager.showSuccess(true);
             }
         }else if (102 ==  mode) {
@@ -194,8 +204,9 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
             updateView(mData);
             if (list.size() > 0) {
                 // loadMoreWrapper only exists once the loaded view has been built. Until then the
-                // pager is shown with true instead of being fed rows.
+                // pager is shown with true and the rows wait for the wrapper.
                 if (loadMoreWrapper == null) {
+                    basePendingList = list;
                     basePager.showSuccess(true);
                 } else {
                     refreshData(list);

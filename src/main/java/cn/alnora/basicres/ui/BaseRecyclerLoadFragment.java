@@ -64,6 +64,11 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
      */
     private View baseFootView;
 
+    /**
+     * Rows of a first load or refresh, handed to the wrapper when the loaded view is built.
+     */
+    private List basePendingList;
+
 
     /**
      * adapter
@@ -151,6 +156,10 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
     private void initHeaderAndFooter() {
         baseAdapter = getRecyclerViewAdapter(baseRvList);
         loadMoreWrapper = new LoadMoreWrapper(baseAdapter);
+        if (basePendingList != null) {
+            loadMoreWrapper.replaceData(basePendingList);
+            basePendingList = null;
+        }
         if (baseHeadView != null) {
             loadMoreWrapper.addHeaderView(baseHeadView);
         }
@@ -244,6 +253,8 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             if (listData.size() == 0) {
                 showEmpty();
             } else {
+                // The pager builds a new loaded view, whose wrapper then takes these rows.
+                basePendingList = listData;
                 basePager.showSuccess(true);
             }
         } else if (102 == loadMode) {
@@ -251,9 +262,10 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             mData = data;
             updateView(mData);
             if (listData.size() > 0) {
-                // loadMoreWrapper is null only before initView has run. In that case the list
-                // itself is not touched.
+                // loadMoreWrapper is null only before initView has run. In that case the rows
+                // wait for the wrapper that initView builds.
                 if (loadMoreWrapper == null) {
+                    basePendingList = listData;
                     basePager.showSuccess(true);
                 } else {
                     refreshData(listData);

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
@@ -66,6 +67,7 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
     private ImageView baseIvCustomTitleRightTwo;
     private TextView baseTvCustomTitleRightTwo;
     private View baseViewMask;
+    private Runnable baseMaskGone;
     private ObjectAnimator baseAlpha;
     private TextView baseTvCustomTitleRightMsgNum;
     private RelativeLayout baseRlParentContainer;
@@ -506,7 +508,7 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
         // top drawable stay as they were.
         if (icon == null) return;
         baseTvCustomTitleRightOne.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.pixels_4));
-        baseTvCustomTitleRightOne.setTextSize(getResources().getDimension(R.dimen.font_size_8));
+        baseTvCustomTitleRightOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_8));
         icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         // In this form the icon sits above the text, in the top compound slot.
         baseTvCustomTitleRightOne.setCompoundDrawables(null, icon, null, null);
@@ -599,7 +601,7 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
         baseTvCustomTitleRightTwo.setText(text);
         if (icon == null) return;
         baseTvCustomTitleRightTwo.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.pixels_4));
-        baseTvCustomTitleRightTwo.setTextSize(getResources().getDimension(R.dimen.font_size_8));
+        baseTvCustomTitleRightTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_8));
         icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         baseTvCustomTitleRightTwo.setCompoundDrawables(null, icon, null, null);
         resetRightMenuWidth();
@@ -717,13 +719,15 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
      * @param isshow
      */
     public void showMask(final boolean isshow) {
+        // A pending GONE of an earlier hide is dropped first, so it cannot hide a mask shown again.
+        baseViewMask.removeCallbacks(baseMaskGone);
         if (isshow) {
             // Showing makes the mask visible at once, so the fade-in that follows can be seen.
             baseViewMask.setVisibility(View.VISIBLE);
         } else {
             // Hiding waits 200 ms, the same as the fade duration, so the mask fades out fully
             // before it is set to GONE. A shorter delay would cut the fade short.
-            baseViewMask.postDelayed(new Runnable() {//延迟半拍,让透明渐变结束后自动GONE
+            baseViewMask.postDelayed(baseMaskGone = new Runnable() {//延迟半拍,让透明渐变结束后自动GONE
                 @Override
                 public void run() {
                     baseViewMask.setVisibility(View.GONE);

@@ -234,8 +234,9 @@ public abstract class BaseViewPager2Activity<VM extends BaseViewModel> extends B
     }
 
     /**
-     * Serves the fragments already held in baseFragments, returning the stored instance for a
-     * position instead of building a new one.
+     * Serves each fragment held in baseFragments once; a position asked for again (its page was
+     * dropped or is restored) gets a new fragment, as FragmentStateAdapter needs. The count equals
+     * the number of titles.
      */
     class BaseFragmentPagerAdapter extends FragmentStateAdapter {
         public BaseFragmentPagerAdapter(FragmentActivity fragmentActivity) {
@@ -245,7 +246,9 @@ public abstract class BaseViewPager2Activity<VM extends BaseViewModel> extends B
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return baseFragments.get(position);
+            BaseFragment fragment = baseFragments.get(position);
+            baseFragments.put(position, null);
+            return fragment != null ? fragment : createPagerFragment(position);
         }
 
         @Override

@@ -232,7 +232,9 @@ public abstract class BaseViewPager2Fragment<VM extends BaseViewModel> extends B
     }
 
     /**
-     * Returns the stored instance for each position; the count equals the number of titles.
+     * Serves each fragment held in baseFragments once; a position asked for again (its page was
+     * dropped or is restored) gets a new fragment, as FragmentStateAdapter needs. The count equals
+     * the number of titles.
      */
     class BaseFragmentPagerAdapter extends FragmentStateAdapter {
         public BaseFragmentPagerAdapter(Fragment fragment) {
@@ -242,7 +244,9 @@ public abstract class BaseViewPager2Fragment<VM extends BaseViewModel> extends B
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return baseFragments.get(position);
+            BaseFragment fragment = baseFragments.get(position);
+            baseFragments.put(position, null);
+            return fragment != null ? fragment : createPagerFragment(position);
         }
 
         @Override

@@ -97,9 +97,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     @Override
     public void onClick(View v) {
-        // The retry footer is disabled at once so a double tap cannot start two loads. Only
-        // setLoadMoreState with STATE_LOAD_ERROR enables it again.
+        // The retry footer is disabled at once so a double tap cannot start two loads, and the
+        // loading flag keeps a scroll to the end from starting another. Only setLoadMoreState
+        // with STATE_LOAD_ERROR enables it again.
         llLoadMore.setEnabled(false);
+        mIsOnLoading = true;
         tvLoadText.setText(getContext().getString(R.string.base_load_loading));
         pbFooterProgressBar.setVisibility(View.VISIBLE);
         if (onLoadMoreListener != null) {

@@ -29,7 +29,7 @@ public class LoadingFailView extends FrameLayout {
     }
 
     public LoadingFailView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public LoadingFailView(Context context, AttributeSet attrs, int defStyleAttr) {

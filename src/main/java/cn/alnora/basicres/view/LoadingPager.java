@@ -157,10 +157,14 @@ public class LoadingPager extends FrameLayout {
     public void showResult(LoadResult resule) {
         mState = resule.getValue();
         // A SUCCEED result always discards the old success view so a fresh one is built. A null
-        // result throws.
-        if (mState == STATE_SUCCEED && mSucceedView != null) {
-            removeView(mSucceedView);
-            mSucceedView = null;
+        // result throws. Like the rendering, the removal runs on the main thread, just before it.
+        if (mState == STATE_SUCCEED) {
+            GlobalUtils.obtainAppComponentFromContext(getContext()).mainHandler().post(() -> {
+                if (mSucceedView != null) {
+                    removeView(mSucceedView);
+                    mSucceedView = null;
+                }
+            });
         }
         showSafePagerView();
     }

@@ -14,7 +14,7 @@ public class LoadingView extends FrameLayout {
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {

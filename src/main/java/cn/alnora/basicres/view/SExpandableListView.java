@@ -103,7 +103,8 @@ public class SExpandableListView extends ExpandableListView implements
      */
     private int getCount(ExpandableListAdapter adapter) {
         int size = 0;
-        int groupCount = adapter.getGroupCount();
+        // No adapter (a cleared list) counts as no items.
+        int groupCount = adapter == null ? 0 : adapter.getGroupCount();
         for (int i = 0; i < groupCount; i++) {
             int childCount = adapter.getChildrenCount(i);
             size += childCount;

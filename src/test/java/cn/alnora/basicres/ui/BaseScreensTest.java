@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.alnora.basicres.R;
 import cn.alnora.basicres.manager.EventBusManager;
@@ -140,6 +144,49 @@ public class BaseScreensTest {
         activity.mViewModel.launchActivity(next, true);
         assertEquals(next, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    private static DemoSimpleActivity grantedSimpleActivity() {
+        DemoSimpleActivity activity = Robolectric.buildActivity(DemoSimpleActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        return activity;
+    }
+
+    private static void assertRightMenusAt8sp(View root) {
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, root.getResources().getDisplayMetrics());
+        assertEquals(px, ((TextView) root.findViewById(R.id.base_tv_custom_title_right_one)).getTextSize(), 0.01f);
+        assertEquals(px, ((TextView) root.findViewById(R.id.base_tv_custom_title_right_two)).getTextSize(), 0.01f);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void rightMenuTextUnderAnIconIs8spOnEveryBaseScreen() {
+        DemoActivity activity = Robolectric.buildActivity(DemoActivity.class).setup().get();
+        activity.setTitleBarRightMenuOne("Edit", new ColorDrawable());
+        activity.setTitleBarRightMenuTwo("Share", new ColorDrawable());
+        assertRightMenusAt8sp(activity.getWindow().getDecorView());
+
+        DemoSimpleActivity simple = grantedSimpleActivity();
+        simple.setTitleBarRightMenuOne("Edit", new ColorDrawable());
+        simple.setTitleBarRightMenuTwo("Share", new ColorDrawable());
+        assertRightMenusAt8sp(simple.getWindow().getDecorView());
+
+        DemoFragment fragment = new DemoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setTitleBarRightMenuOne("Edit", new ColorDrawable());
+        fragment.setTitleBarRightMenuTwo("Share", new ColorDrawable());
+        assertRightMenusAt8sp(fragment.getView());
+    }
+
+    @Test
+    public void maskShownAgainRightAfterAHideStaysShown() {
+        DemoSimpleActivity activity = grantedSimpleActivity();
+        activity.showMask(true);
+        activity.showMask(false);
+        activity.showMask(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.base_view_mask).getVisibility());
     }
 
     @Test

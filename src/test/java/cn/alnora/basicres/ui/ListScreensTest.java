@@ -1,15 +1,20 @@
 package cn.alnora.basicres.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.paging.DataSource;
@@ -35,6 +40,8 @@ import cn.alnora.basicres.mvvm.BaseModel;
 import cn.alnora.basicres.paging.BaseRecyclerPreLoadActivity;
 import cn.alnora.basicres.paging.MultiItemTypePreAdapter;
 import cn.alnora.basicres.paging.page.IPage;
+import cn.alnora.basicres.view.LoadMoreListView;
+import cn.alnora.basicres.view.SExpandableListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -244,13 +251,18 @@ public class ListScreensTest {
 
         activity.onLoadMoreRequested();
         activity.mViewModel.showError("offline", 0, 103);
-        activity.onLoadMoreRequested();
+        layoutAll(list);
+        View retry = list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.ll_more_container);
+        retry.performClick();
+        assertFalse("no second tap while the page loads", retry.isEnabled());
         activity.mViewModel.showSuccess(rows(10, 5), rows(10, 5), 103);
         assertEquals(Arrays.asList("0/10/101", "1/10/103", "1/10/103"), activity.calls);
         assertEquals(16, list.getAdapter().getItemCount());
         layoutAll(list);
-        TextView footer = list.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.loading_text);
+        View end = list.findViewHolderForAdapterPosition(15).itemView;
+        TextView footer = end.findViewById(R.id.loading_text);
         assertEquals(activity.getString(R.string.base_load_no_more), footer.getText().toString());
+        assertFalse("nothing to tap after the last page", end.findViewById(R.id.ll_more_container).isEnabled());
 
         activity.onCommRefresh();
         activity.mViewModel.showSuccess(rows(100, 3), rows(100, 3), 102);
@@ -258,6 +270,42 @@ public class ListScreensTest {
         assertEquals("0/10/102", activity.calls.get(3));
         assertEquals(3, activity.getWrapperAdapter().getInnerData().size());
         assertEquals("row 100", activity.getWrapperAdapter().getInnerData().get(0));
+    }
+
+    @Test
+    public void recyclerScreenShowsRowsDeliveredApartFromTheData() {
+        DemoRecyclerActivity activity = Robolectric.buildActivity(DemoRecyclerActivity.class).setup().get();
+        activity.mViewModel.showSuccess(new ArrayList<>(), null, 101);
+        idle();
+        activity.onCommRefresh();
+        activity.mViewModel.showSuccess(new ArrayList<>(), rows(0, 10), 102);
+        idle();
+        assertEquals("refresh of the empty page: 10 rows and the load-more row", 11, activity.getRecyclerView().getAdapter().getItemCount());
+
+        activity.mViewModel.showSuccess(new ArrayList<>(), rows(20, 10), 101);
+        idle();
+        assertEquals(rows(20, 10), activity.getWrapperAdapter().getInnerData());
+    }
+
+    @Test
+    public void listScreenRetryTapLoadsOnceThoughTheListIsScrolledToTheEnd() {
+        DemoListActivity activity = Robolectric.buildActivity(DemoListActivity.class).setup().get();
+        activity.mViewModel.showSuccess(rows(0, 10), rows(0, 10), 101);
+        idle();
+        activity.onLoadMoreRequested();
+        activity.mViewModel.showError("offline", 0, 103);
+        LoadMoreListView list = activity.getListView();
+        list.findViewById(R.id.ll_load_more).performClick();
+        layoutAll(list);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(Arrays.asList("0/10/101", "1/10/103", "1/10/103"), activity.calls);
+    }
+
+    @Test
+    public void expandableListIsClearedByANullAdapter() {
+        SExpandableListView list = new SExpandableListView(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        list.setAdapter((ExpandableListAdapter) null);
+        assertNull(list.getExpandableListAdapter());
     }
 
     @Test

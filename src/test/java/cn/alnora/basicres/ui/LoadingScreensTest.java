@@ -3,6 +3,7 @@ package cn.alnora.basicres.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,13 @@ import org.robolectric.annotation.Config;
 import cn.alnora.basicres.R;
 import cn.alnora.basicres.mvvm.BaseLoadViewModel;
 import cn.alnora.basicres.mvvm.BaseModel;
+import cn.alnora.basicres.view.LoadingFailView;
 import cn.alnora.basicres.view.LoadingPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 2: loading-page screens (loading, success, empty, error, retry, refresh).
@@ -120,6 +123,36 @@ public class LoadingScreensTest {
         idle();
         assertEquals(LoadingPager.STATE_SUCCEED, activity.basePager.getStatus());
         assertFalse(errorPage.isShown());
+    }
+
+    @Test
+    public void successResultFromAWorkerThreadRebuildsThePageOnTheMainThread() throws InterruptedException {
+        DemoLoadActivity activity = Robolectric.buildActivity(DemoLoadActivity.class).setup().get();
+        activity.mViewModel.showSuccess("Hello", 101);
+        idle();
+        activity.mData = "Again";
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                activity.basePager.showResult(LoadingPager.LoadResult.SUCCEED);
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(failure.get());
+        idle();
+        TextView page = (TextView) activity.basePager.getChildAt(activity.basePager.getChildCount() - 1);
+        assertEquals("Again", page.getText().toString());
+        assertEquals("error, empty, loading and one page", 4, activity.basePager.getChildCount());
+    }
+
+    @Test
+    public void errorViewFromALayoutKeepsItsAttributes() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoadingFailView view = new LoadingFailView(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingTop, "7px").build());
+        assertEquals(7, view.getPaddingTop());
     }
 
     @Test

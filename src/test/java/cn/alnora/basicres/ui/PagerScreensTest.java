@@ -1,9 +1,16 @@
 package cn.alnora.basicres.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +54,23 @@ public class PagerScreensTest {
         }
     }
 
+    public static class DemoPager2Fragment extends BaseViewPager2Fragment<BaseScreensTest.DemoVM> {
+        @Override
+        protected BaseScreensTest.DemoVM createViewModel() {
+            return null;
+        }
+
+        @Override
+        protected String[] getBaseTabLayoutTitle() {
+            return new String[]{"News", "Mine"};
+        }
+
+        @Override
+        protected BaseFragment createPagerFragment(int position) {
+            return new PageFragment();
+        }
+    }
+
     public static class DemoPagerActivity extends BaseViewPagerActivity<BaseScreensTest.DemoVM> {
         @Override
         protected BaseScreensTest.DemoVM createViewModel() {
@@ -74,5 +98,17 @@ public class PagerScreensTest {
         DemoPagerActivity pager = Robolectric.buildActivity(DemoPagerActivity.class).setup().get();
         assertEquals(3, pager.getTabLayout().getTabCount());
         assertEquals(3, pager.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void pager2PageAskedForAgainIsANewFragment() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DemoPager2Fragment pager = new DemoPager2Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = pager.getChildFragmentManager().getFragments().get(0);
+        assertTrue(shown.isAdded());
+        Fragment again = ((FragmentStateAdapter) pager.getViewPager2().getAdapter()).createFragment(0);
+        assertTrue("a page dropped and shown again is built anew", again != shown && !again.isAdded());
     }
 }
