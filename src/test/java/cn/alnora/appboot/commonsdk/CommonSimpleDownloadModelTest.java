@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import cn.alnora.appboot.commonsdk.common.CommonConstant;
 import cn.alnora.appboot.commonsdk.mvvm.model.CommonSimpleDownloadModel;
 import cn.alnora.network.http.BaseException;
 import cn.alnora.stubs.backend.BackendServer;
@@ -44,7 +45,7 @@ public class CommonSimpleDownloadModelTest {
             new CommonSimpleDownloadModel(app).downloadFile(url).execute();
             fail("request sent while offline");
         } catch (BaseException e) {
-            assertEquals(10030, e.getErrorCode());
+            assertEquals(CommonConstant.STATUS_NETWORK_UNAVAILABLE, e.getErrorCode());
             assertEquals(app.getString(R.string.network_unavailable), e.getMessage());
         }
     }

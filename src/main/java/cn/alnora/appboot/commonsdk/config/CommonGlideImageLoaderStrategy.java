@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import cn.alnora.appboot.commonsdk.http.glide.BlurTransformation;
+import cn.alnora.appboot.commonsdk.http.glide.CacheStrategy;
 import cn.alnora.appboot.commonsdk.http.glide.GlideApp;
 import cn.alnora.appboot.commonsdk.http.glide.GlideAppliesOptions;
 import cn.alnora.appboot.commonsdk.http.glide.GlideRequest;
@@ -61,16 +62,16 @@ public class CommonGlideImageLoaderStrategy implements BaseImageLoaderStrategy<I
 		
 		// Values 1 to 4 pick a specific disk mode; 0 or any other value gives ALL.
 		switch (config.getCacheStrategy()) {
-			case 1:
+			case CacheStrategy.NONE:
 				load.diskCacheStrategy(DiskCacheStrategy.NONE);
 				break;
-			case 2:
+			case CacheStrategy.RESOURCE:
 				load.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 				break;
-			case 3:
+			case CacheStrategy.DATA:
 				load.diskCacheStrategy(DiskCacheStrategy.DATA);
 				break;
-			case 4:
+			case CacheStrategy.AUTOMATIC:
 				load.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 				break;
 			default:

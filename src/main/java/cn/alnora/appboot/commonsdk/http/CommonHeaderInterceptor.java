@@ -1,6 +1,7 @@
 package cn.alnora.appboot.commonsdk.http;
 
 import cn.alnora.appboot.commonsdk.R;
+import cn.alnora.appboot.commonsdk.common.CommonConstant;
 import cn.alnora.appboot.commonsdk.utils.NetworkUtils;
 import cn.alnora.basicres.app.BaseApplication;
 import cn.alnora.network.http.BaseException;
@@ -19,7 +20,7 @@ public class CommonHeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Fails before chain.proceed, so no request is sent while offline.
         if(!NetworkUtils.isConnected()){
-            throw new BaseException(BaseApplication.getContext().getString(R.string.network_unavailable), 10030);
+            throw new BaseException(BaseApplication.getContext().getString(R.string.network_unavailable), CommonConstant.STATUS_NETWORK_UNAVAILABLE);
         }
         //response最终回调
         return chain.proceed(chain.request());

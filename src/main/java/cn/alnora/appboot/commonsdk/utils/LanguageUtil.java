@@ -2,6 +2,7 @@ package cn.alnora.appboot.commonsdk.utils;
 
 import android.text.TextUtils;
 
+import cn.alnora.appboot.commonsdk.annotation.LanguageType;
 import cn.alnora.basicres.utils.SystemUtil;
 
 /**
@@ -17,7 +18,7 @@ public class LanguageUtil {
         // A null or empty system language falls back to Chinese, "zh".
         if (TextUtils.isEmpty(language)) {
             // 默认返回中文
-            return "zh";
+            return LanguageType.ZH;
         }
         return language;
     }

@@ -1,5 +1,12 @@
 package cn.alnora.appboot.commonsdk.weight;
 
+import static cn.alnora.appboot.commonsdk.annotation.InputType.DATETIME;
+import static cn.alnora.appboot.commonsdk.annotation.InputType.MASK;
+import static cn.alnora.appboot.commonsdk.annotation.InputType.NUMBER;
+import static cn.alnora.appboot.commonsdk.annotation.InputType.PHONE;
+import static cn.alnora.appboot.commonsdk.annotation.InputType.TEXT;
+import static cn.alnora.appboot.commonsdk.annotation.InputType.TEXTPASSWORD;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -353,17 +360,17 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
         // datetime. -1 and any other value leave the type unchanged.
         if (type == -1) {
             return;
-        } else if (3 == type) {
+        } else if (TEXTPASSWORD == type) {
             etText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        } else if (1 == type) {
+        } else if (NUMBER == type) {
             etText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (0 == type) {
+        } else if (TEXT == type) {
             etText.setInputType(InputType.TYPE_CLASS_TEXT);
-        } else if (2 == type) {
+        } else if (PHONE == type) {
             etText.setInputType(InputType.TYPE_CLASS_PHONE);
-        } else if (4 == type) {
+        } else if (MASK == type) {
             etText.setInputType(InputType.TYPE_MASK_CLASS);
-        } else if (5 == type) {
+        } else if (DATETIME == type) {
             etText.setInputType(InputType.TYPE_CLASS_DATETIME);
         }
     }
