@@ -170,8 +170,7 @@ public class StringUtils {
     public static String StringFilterUnChiese(String strPattern, String str) {
         // Here strPattern is a full regex and every match is removed, so it is the opposite of
         // StringFilter.
-        String patternStr = strPattern;
-        Pattern p = Pattern.compile(patternStr);
+        Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(str);
         String result = m.replaceAll("");
         return result.trim();

@@ -84,7 +84,6 @@ public class UriUtil {
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);//文件存储路径
         // The row always goes into the Images collection whatever the MIME type. insert may return
         // null.
-        Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        return uri;
+        return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 }

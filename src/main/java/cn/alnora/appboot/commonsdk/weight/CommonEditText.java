@@ -500,8 +500,7 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
      * chars.
      */
     public void setMaxLength(int length) {
-        int editLength = length;
-        InputFilter[] filters = {new InputFilter.LengthFilter(editLength)};
+        InputFilter[] filters = {new InputFilter.LengthFilter(length)};
         etText.setFilters(filters);
     }
 

@@ -240,8 +240,7 @@ public class CommonEditTextNumber extends FrameLayout implements TextWatcher {
         // Also stores the limit for the counter. Existing filters are replaced, and the counter is
         // reset to "0/length" even if text is present until the next edit.
         this.count = length;
-        int editLength = length;
-        InputFilter[] filters = {new InputFilter.LengthFilter(editLength)};
+        InputFilter[] filters = {new InputFilter.LengthFilter(length)};
         etText.setFilters(filters);
         updateCount(0);
     }
