@@ -306,8 +306,8 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
         line.setBackgroundColor(errorColor);
     }
 
-    public void setErrorColor(int errType) {
-        etErrorColor = errType;
+    public void setErrorColor(int colorRes) {
+        etErrorColor = colorRes;
     }
 
     /**
@@ -381,30 +381,30 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
     private String setEditTextFilter(CharSequence s, int start) {
         // Returns the text as it stands after filtering. When characters are removed the field is
         // rewritten and the cursor is put at the edit's start index.
-        String editable = s.toString();
-        String str = editable;
+        String text = s.toString();
+        String filtered = text;
         if (!TextUtils.isEmpty(digits)) {
             //设置直接过滤的条件
-            str = StringUtils.StringFilter(digits, editable);
-            if (editable.equals(str)) {
-                return editable;
+            filtered = StringUtils.StringFilter(digits, text);
+            if (text.equals(filtered)) {
+                return text;
             } else {
-                etText.setText(str);
+                etText.setText(filtered);
                 etText.setSelection(start);
-                return str;
+                return filtered;
             }
         } else if (6 == inputType) { // comm_boot_input_type="unChinese"
-            str = StringUtils.StringFilterUnChiese(REGEX_CHZ_FILTER, editable);
-            if (editable.equals(str)) {
-                return editable;
+            filtered = StringUtils.StringFilterUnChiese(REGEX_CHZ_FILTER, text);
+            if (text.equals(filtered)) {
+                return text;
             } else {
-                etText.setText(str);
+                etText.setText(filtered);
                 etText.setSelection(start);
-                return str;
+                return filtered;
             }
         }
 
-        return str;
+        return filtered;
 
     }
 
@@ -567,13 +567,13 @@ public class CommonEditText extends FrameLayout implements TextWatcher, View.OnC
     /**
      * Applies the new flag right away to the current text.
      */
-    public void setShowEye(boolean arg) {
-        this.isShowEye = arg;
+    public void setShowEye(boolean isShowEye) {
+        this.isShowEye = isShowEye;
         setDeleteDrawableState(etText.getText().toString());
     }
 
-    public void setShowDelete(boolean arg) {
-        this.isShowDelete = arg;
+    public void setShowDelete(boolean isShowDelete) {
+        this.isShowDelete = isShowDelete;
         setDeleteDrawableState(etText.getText().toString());
     }
 

@@ -167,20 +167,20 @@ public class CommonEditTextNumber extends FrameLayout implements TextWatcher {
      * @return 过滤后的数据
      */
     private String setEditTextFilter(CharSequence s, int start) {
-        String editable = s.toString();
-        String str = editable;
+        String text = s.toString();
+        String filtered = text;
         if (!TextUtils.isEmpty(digits)) {
             //设置直接过滤的条件
-            str = StringUtils.StringFilter(digits, editable);
+            filtered = StringUtils.StringFilter(digits, text);
             // Text is only rewritten when filtering changed it. The re-entrant call then sees
             // filtered text and stops if the filter leaves it as is.
-            if (!editable.equals(str)) {
-                etText.setText(str);
+            if (!text.equals(filtered)) {
+                etText.setText(filtered);
                 etText.setSelection(start);
             }
         }
 
-        return str;
+        return filtered;
 
     }
 
