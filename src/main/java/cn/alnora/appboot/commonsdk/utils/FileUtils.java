@@ -150,11 +150,11 @@ public class FileUtils {
         // A null context or file name returns null without throwing. Errors from opening the asset
         // propagate.
         if (context != null && fileName != null) {
-            InputStream open = context.getAssets().open(fileName);
-            int s = open.available();
-            buffer = new byte[s];
-            open.read(buffer);
-            open.close();
+            InputStream input = context.getAssets().open(fileName);
+            int size = input.available();
+            buffer = new byte[size];
+            input.read(buffer);
+            input.close();
             return buffer;
         }
         return buffer;

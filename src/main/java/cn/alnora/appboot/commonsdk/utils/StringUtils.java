@@ -232,8 +232,8 @@ public class StringUtils {
     public static boolean stringsIsEmpty(String... strings) {
         boolean isEmpty = false;
         // Returns true if any argument is null or empty. No arguments gives false.
-        for (String showtime : strings) {
-            if (TextUtils.isEmpty(showtime)) {
+        for (String string : strings) {
+            if (TextUtils.isEmpty(string)) {
                 isEmpty = true;
             }
         }
@@ -319,20 +319,20 @@ public class StringUtils {
     /**
      * 生成随机字符串
      *
-     * @param l
+     * @param length
      * @return
      */
-    public static String generateRandomStr(int l) {
-        String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    public static String generateRandomStr(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         Random random = new Random();
-        StringBuilder sf = new StringBuilder();
-        // The result draws from 36 uppercase letters and digits. l <= 0 gives "".
-        for (int i = 0; i < l; i++) {
-            int c = random.nextInt(str.length());
-            char a = str.charAt(c);
-            sf.append(a);
+        StringBuilder sb = new StringBuilder();
+        // The result draws from 36 uppercase letters and digits. length <= 0 gives "".
+        for (int i = 0; i < length; i++) {
+            int index = random.nextInt(chars.length());
+            char ch = chars.charAt(index);
+            sb.append(ch);
         }
-        return sf.toString();
+        return sb.toString();
     }
 
     /**
@@ -397,13 +397,13 @@ public class StringUtils {
 
     /***
      * 解析UA，处理特殊字符，防止排版问题
-     * @param UA
+     * @param userAgent
      * @return
      */
-    public static String getValidUA(String UA) {
+    public static String getValidUA(String userAgent) {
         StringBuffer sb = new StringBuffer();
-        for (int i = 0, len = UA.length(); i < len; i++) {
-            char c = UA.charAt(i);
+        for (int i = 0, len = userAgent.length(); i < len; i++) {
+            char c = userAgent.charAt(i);
             // 对非可打印ASCII字符进行Unicode转码
             if (c > 31 && c < 127) {
                 sb.append(c);

@@ -73,14 +73,14 @@ public class UriUtil {
     }
 
 
-    public static Uri fileToUri(Context context, String fileName, String miniType, String relativePath) {
+    public static Uri fileToUri(Context context, String fileName, String mimeType, String relativePath) {
         // RELATIVE_PATH exists only from Android Q (API 29), so earlier versions get null.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return null;
 
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);//文件名称
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, miniType);//文件类型
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);//文件类型
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);//文件存储路径
         // The row always goes into the Images collection whatever the MIME type. insert may return
         // null.

@@ -23,7 +23,7 @@ public class VersionUtils {
     }
 
     public static void markOpenApp() {
-        long lastest = SharePCach.loadLongCach(LOCAL_LAST_VERSION);
+        long lastVersion = SharePCach.loadLongCach(LOCAL_LAST_VERSION);
         long local = SystemUtil.getVersionCode(BaseApplication.getContext());
         // The decision is made once per process. Later calls keep the first result even though the
         // stored version has already been updated.
@@ -33,10 +33,10 @@ public class VersionUtils {
         }
         isOpenMarked = true;
         // A stored value of zero or less counts as a fresh install.
-        if (lastest <= 0) {//第一次就启动
+        if (lastVersion <= 0) {//第一次就启动
             launchMode = LMODE_NEW_INSTALL;
             SharePCach.saveLongCach(LOCAL_LAST_VERSION, local);
-        } else if (lastest < local) {//版本升级后启动
+        } else if (lastVersion < local) {//版本升级后启动
             launchMode = LMODE_UPDATE;
             SharePCach.saveLongCach(LOCAL_LAST_VERSION, local);
         } else {
