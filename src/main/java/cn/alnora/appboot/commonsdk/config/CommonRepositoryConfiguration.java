@@ -48,8 +48,8 @@ public class CommonRepositoryConfiguration implements ConfigRepository {
 				
 				// Logging is on in debug or when the saved switch is set. This enables L app-wide
 				// and adds Stetho's network interceptor.
-				final Boolean isprint = SharePCach.loadBooleanCach(CommonConstant.SETTING_IS_PRINT_LOG);
-				if (instance.isDebug() || isprint) {
+				final Boolean isPrintLog = SharePCach.loadBooleanCach(CommonConstant.SETTING_IS_PRINT_LOG);
+				if (instance.isDebug() || isPrintLog) {
 					L.setIsEnabled(true);
 					okhttpBuilder.addNetworkInterceptor(new StethoInterceptor());
 				}

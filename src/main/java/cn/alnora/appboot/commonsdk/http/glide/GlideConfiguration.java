@@ -46,8 +46,8 @@ public class GlideConfiguration extends AppGlideModule {
                 Application applicationContext = context.getApplicationContext() instanceof IRepository
                         ? (Application) context.getApplicationContext() : BaseApplication.getInstance();
                 File cacheDir = RepositoryUtils.INSTANCE.obtainRepositoryComponent(applicationContext).cacheFile();
-                File disKCacheFile = new File(cacheDir, "Glide");
-                return DiskLruCacheWrapper.get(DataHelper.makeDirs(disKCacheFile), IMAGE_DISK_CACHE_MAX_SIZE);
+                File diskCacheFile = new File(cacheDir, "Glide");
+                return DiskLruCacheWrapper.get(DataHelper.makeDirs(diskCacheFile), IMAGE_DISK_CACHE_MAX_SIZE);
             }
         });
 
