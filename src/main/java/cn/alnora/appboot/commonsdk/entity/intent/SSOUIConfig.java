@@ -166,66 +166,66 @@ public class SSOUIConfig implements Serializable {
         /**
          * 设置显示模式
          *
-         * @param DisplayMode 显示模式
+         * @param displayMode 显示模式
          * @return SSOUIConfig.Builder
          */
-        public Builder setDisplayMode(int DisplayMode) {
-            this.mDisplayMode = DisplayMode;
+        public Builder setDisplayMode(int displayMode) {
+            this.mDisplayMode = displayMode;
             return this;
         }
 
         /**
          * 设置游客模式
          *
-         * @param TouristMode 游客模式
+         * @param touristMode 游客模式
          * @return SSOUIConfig.Builder
          */
-        public Builder setTouristMode(int TouristMode) {
-            this.mTouristMode = TouristMode;
+        public Builder setTouristMode(int touristMode) {
+            this.mTouristMode = touristMode;
             return this;
         }
 
         /**
          * 设置SSO登录输入模式
          *
-         * @param InputType 输入类型
+         * @param userInputType 输入类型
          * @return SSOUIConfig.Builder
          */
-        public Builder setUserInputType(int InputType) {
-            this.mUserInputType = InputType;
+        public Builder setUserInputType(int userInputType) {
+            this.mUserInputType = userInputType;
             return this;
         }
 
         /**
          * 设置SSO校验模式
          *
-         * @param LogOffType 校验类型
+         * @param modifyInfoType 校验类型
          * @return SSOUIConfig.Builder
          */
-        public Builder setModifyInfoType(int LogOffType) {
-            this.mModifyInfoType = LogOffType;
+        public Builder setModifyInfoType(int modifyInfoType) {
+            this.mModifyInfoType = modifyInfoType;
             return this;
         }
 
         /**
          * 设置SSO加密模式
          *
-         * @param Encryption 加密类型
+         * @param encryptionType 加密类型
          * @return SSOUIConfig.Builder
          */
-        public Builder setEncryptionType(int Encryption) {
-            this.mEncryptionType = Encryption;
+        public Builder setEncryptionType(int encryptionType) {
+            this.mEncryptionType = encryptionType;
             return this;
         }
 
         /**
          * 手机号码国家代码选择
          *
-         * @param PhoneCountryType 国家代码显示类型
+         * @param phoneCountryType 国家代码显示类型
          * @return SSOUIConfig.Builder
          */
-        public Builder setPhoneCountryType(int PhoneCountryType) {
-            this.mPhoneCountryType = PhoneCountryType;
+        public Builder setPhoneCountryType(int phoneCountryType) {
+            this.mPhoneCountryType = phoneCountryType;
             return this;
         }
 
@@ -233,13 +233,13 @@ public class SSOUIConfig implements Serializable {
          * setLoginCompleteListener
          * 设置SSO登录回调
          */
-        public Builder setLoginCompleteListener(SSOLoginCompleteListener LoginCompleteListener) {
-            this.mLoginListener = LoginCompleteListener;
+        public Builder setLoginCompleteListener(SSOLoginCompleteListener loginListener) {
+            this.mLoginListener = loginListener;
             return this;
         }
 
-        public Builder setLogoffCompleteListener(SSOLogoffCompleteListener LogoffCompleteListener) {
-            this.mLogoffListener = LogoffCompleteListener;
+        public Builder setLogoffCompleteListener(SSOLogoffCompleteListener logoffListener) {
+            this.mLogoffListener = logoffListener;
             return this;
         }
 
