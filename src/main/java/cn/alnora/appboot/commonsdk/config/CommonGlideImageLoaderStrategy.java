@@ -38,85 +38,85 @@ public class CommonGlideImageLoaderStrategy implements BaseImageLoaderStrategy<I
 		
 		
 		final GlideRequests glideRequests = GlideApp.with(ctx);
-		GlideRequest<Drawable> load;
+		GlideRequest<Drawable> request;
 		
 		// Only the first source present is loaded, in order: non-empty URL, Uri, File, Drawable,
 		// Bitmap, bytes.
 		if (!TextUtils.isEmpty(config.getUrl())) {
-			load = glideRequests.load(config.getUrl());
+			request = glideRequests.load(config.getUrl());
 		} else if (config.getUri() != null) {
-			load = glideRequests.load(config.getUri());
+			request = glideRequests.load(config.getUri());
 		} else if (config.getFile() != null) {
-			load = glideRequests.load(config.getFile());
+			request = glideRequests.load(config.getFile());
 		} else if (config.getDrawable() != null) {
-			load = glideRequests.load(config.getDrawable());
+			request = glideRequests.load(config.getDrawable());
 		} else if (config.getBitmap() != null) {
-			load = glideRequests.load(config.getBitmap());
+			request = glideRequests.load(config.getBitmap());
 		} else if (config.getBytes() != null) {
-			load = glideRequests.load(config.getBytes());
+			request = glideRequests.load(config.getBytes());
 		}else{
 			// Nothing set, so the empty or null URL is still requested. into() runs and the error
 			// or fallback image below can show.
-			load = glideRequests.load(config.getUrl());
+			request = glideRequests.load(config.getUrl());
 		}
 		
 		// Values 1 to 4 pick a specific disk mode; 0 or any other value gives ALL.
 		switch (config.getCacheStrategy()) {
 			case CacheStrategy.NONE:
-				load.diskCacheStrategy(DiskCacheStrategy.NONE);
+				request.diskCacheStrategy(DiskCacheStrategy.NONE);
 				break;
 			case CacheStrategy.RESOURCE:
-				load.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+				request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 				break;
 			case CacheStrategy.DATA:
-				load.diskCacheStrategy(DiskCacheStrategy.DATA);
+				request.diskCacheStrategy(DiskCacheStrategy.DATA);
 				break;
 			case CacheStrategy.AUTOMATIC:
-				load.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+				request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 				break;
 			default:
-				load.diskCacheStrategy(DiskCacheStrategy.ALL);
+				request.diskCacheStrategy(DiskCacheStrategy.ALL);
 				break;
 		}
 		
 		if(config.isCrossFade()){
-			load.transition(DrawableTransitionOptions.withCrossFade());
+			request.transition(DrawableTransitionOptions.withCrossFade());
 		}
 		
 		// In Glide each transform call replaces the one set before it. If several flags are on,
 		// the last applies, so order matters.
 		if (config.isCenterCrop()) {
-			load.centerCrop();
+			request.centerCrop();
 		}
 		
 		if (config.isCircle()) {
-			load.circleCrop();
+			request.circleCrop();
 		}
 		
 		if (config.isImageRadius()) {
-			load.transform(new RoundedCorners(config.getImageRadius()));
+			request.transform(new RoundedCorners(config.getImageRadius()));
 		}
 		
 		if (config.isBlurImage()) {
-			load.transform(new BlurTransformation(config.getBlurValue()));
+			request.transform(new BlurTransformation(config.getBlurValue()));
 		}
 		
 		if (config.getTransformation() != null) {
-			load.transform(config.getTransformation());
+			request.transform(config.getTransformation());
 		}
 		
 		// 0 means no resource. Each image is set only when its id is nonzero.
 		if (config.getPlaceholder() != 0) {
-			load.placeholder(config.getPlaceholder());
+			request.placeholder(config.getPlaceholder());
 		}
 		if (config.getErrorPic() != 0) {
-			load.error(config.getErrorPic());
+			request.error(config.getErrorPic());
 		}
 		if (config.getFallback() != 0) {
-			load.fallback(config.getFallback());
+			request.fallback(config.getFallback());
 		}
 		// into() starts the load and must be called on the main thread.
-		load.into(config.getImageView());
+		request.into(config.getImageView());
 	}
 	
 	@Override

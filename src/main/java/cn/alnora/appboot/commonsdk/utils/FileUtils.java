@@ -644,10 +644,10 @@ public class FileUtils {
         FileOutputStream os = null;
         try {
             os = new FileOutputStream(file);
-            byte[] by = new byte[1024];
+            byte[] buffer = new byte[1024];
             int len;
-            while ((len = is.read(by)) != -1) {
-                os.write(by, 0, len);
+            while ((len = is.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
             }
             os.flush();
             // This also closes the caller's input stream, on success and on failure.
