@@ -36,7 +36,7 @@ import java.util.List;
 
 import cn.alnora.cloud.commonsdk.R;
 
-/** J26: dialogs shown from an activity, their buttons clicked. */
+/** Dialogs shown from an activity, their buttons clicked. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogsTest {
     private Activity activity;

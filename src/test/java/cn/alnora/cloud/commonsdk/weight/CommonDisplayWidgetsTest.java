@@ -38,7 +38,7 @@ import cn.alnora.cloud.commonsdk.weight.filter.FilterRecyclerAdapter;
 import cn.alnora.cloud.commonsdk.weight.filter.IFilterItem;
 import cn.alnora.cloud.commonsdk.weight.filter.IFilterTitle;
 
-/** J28: display widgets built from the project's layouts and driven through their calls. */
+/** Display widgets built from the project's layouts and driven through their calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDisplayWidgetsTest {
     private Activity activity;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: input widgets driven through their calls. */
+/** Input widgets driven through their calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonInputWidgetsTest {
     private Activity activity;
