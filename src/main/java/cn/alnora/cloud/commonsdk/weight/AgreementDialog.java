@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.alnora.appboot.commonsdk.common.CommonConstant;
 import cn.alnora.appboot.commonsdk.mvvm.view.activity.CommonWebViewActivity;
 import cn.alnora.basicres.utils.UIUtils;
 import cn.alnora.cloud.commonsdk.R;
@@ -63,8 +64,8 @@ public class AgreementDialog {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(context, CommonWebViewActivity.class);
-                    intent.putExtra("webview_url",  "https://app.example/aioral/ai-user.html");
-                    intent.putExtra("webview_title", UIUtils.getString( R.string.comm_user_protocol));
+                    intent.putExtra(CommonConstant.WEB_VIEW_URL,  "https://app.example/aioral/ai-user.html");
+                    intent.putExtra(CommonConstant.WEB_VIEW_TITLE, UIUtils.getString( R.string.comm_user_protocol));
                     context.startActivity(intent);
                 }
             };
@@ -80,8 +81,8 @@ public class AgreementDialog {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent();
-                    intent.putExtra("webview_url", "https://app.example/aioral/ai-privacy.html");
-                    intent.putExtra("webview_title", UIUtils.getString(R.string.comm_user_secret));
+                    intent.putExtra(CommonConstant.WEB_VIEW_URL, "https://app.example/aioral/ai-privacy.html");
+                    intent.putExtra(CommonConstant.WEB_VIEW_TITLE, UIUtils.getString(R.string.comm_user_secret));
                     intent.setClass(context, CommonWebViewActivity.class);
                     context.startActivity(intent);
                 }

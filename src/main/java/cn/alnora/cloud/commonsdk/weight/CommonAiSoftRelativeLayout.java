@@ -343,9 +343,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
         }
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int pixelHeight = getResources().getDisplayMetrics().heightPixels;
-        int height = outMetrics.heightPixels;
-        return height;
+        return outMetrics.heightPixels;
     }
 
     public EditText getEtInput() {
@@ -384,8 +382,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
     // 控制键盘显示和隐藏
     public void toggle() {
         // Flips based on whether the bar is currently raised, not on the raw keyboard state.
-        boolean isShow = !scrollState;
-        toggle(isShow);
+        toggle(!scrollState);
     }
 
     public void toggle(boolean show) {

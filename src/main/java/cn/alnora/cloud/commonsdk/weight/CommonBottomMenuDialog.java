@@ -144,8 +144,7 @@ public class CommonBottomMenuDialog extends BottomSheetDialog {
         }
 
         public Builder addMenu(String menuName, @ColorRes int colorId, View.OnClickListener listener) {
-            CommonBottomMenuDialog.BottomMenu item = new CommonBottomMenuDialog.BottomMenu(menuName, colorId, listener);
-            p.menuList.add(item);
+            p.menuList.add(new BottomMenu(menuName, colorId, listener));
             return this;
         }
 

@@ -250,15 +250,11 @@ public class CommonGradientIndicator extends LinearLayout {
                 //设置画笔颜色
                 curColor = normalColor;
             }
-            float left = curLeft;
-            float top = 0;
-            float right = curRight;
-            float bottom = normalHeight;
             paint.setColor(curColor);
-            rectf.left = left;
-            rectf.top = top;
-            rectf.right = right;
-            rectf.bottom = bottom;
+            rectf.left = curLeft;
+            rectf.top = 0;
+            rectf.right = curRight;
+            rectf.bottom = normalHeight;
             // Half the radius is used for the corners. The defaults of 4dp radius and 4dp height
             // give 2dp corners, so the ends are fully rounded.
             canvas.drawRoundRect(rectf, radius / 2, radius / 2, paint);
@@ -320,7 +316,7 @@ public class CommonGradientIndicator extends LinearLayout {
     private float dp2px(float dp) {
         // At density 3, 5dp becomes 15px.
         float scale = context.getResources().getDisplayMetrics().density;
-        return (float) (dp * scale);
+        return dp * scale;
     }
 
     /**

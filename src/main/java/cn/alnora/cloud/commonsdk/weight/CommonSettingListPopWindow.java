@@ -69,8 +69,8 @@ public class CommonSettingListPopWindow extends PopupWindow {
         mAdapter = new CommonAdapter<SettingItem>(mContext, R.layout.comm_item_setting_list_pop_window, list) {
             @Override
             protected void convert(ViewHolder holder, final SettingItem item, final int position) {
-                TextView textView = (TextView) holder.getView(R.id.tv);
-                ImageView imageView = (ImageView) holder.getView(R.id.iv);
+                TextView textView = holder.getView(R.id.tv);
+                ImageView imageView = holder.getView(R.id.iv);
 
                 textView.setText(item.name);
                 textView.setActivated(!item.canClick);// 不可点击时文字颜色为灰色字体
@@ -100,7 +100,7 @@ public class CommonSettingListPopWindow extends PopupWindow {
 
                 // Hides the divider under the last row only, going by the size of the current
                 // list.
-                holder.setVisible(R.id.v_bottom, position == CommonSettingListPopWindow.this.list.size() - 1 ? false : true);
+                holder.setVisible(R.id.v_bottom, position != list.size() - 1);
                 holder.setVisible(R.id.rl_container, item.canVisible);
 
                 holder.setOnClickListener(R.id.rl_container, new View.OnClickListener() {
@@ -109,12 +109,12 @@ public class CommonSettingListPopWindow extends PopupWindow {
                         if (!item.canClick) return; // a grey row does nothing
                         // Dismiss runs first so the window alpha is back to 1 before the listener
                         // runs.
-                        CommonSettingListPopWindow.this.dismiss();
+                        dismiss();
                         // Clears every item and marks only this one, so at most one item stays
                         // selected after a click.
-                        CommonSettingListPopWindow.this.updateView(item);
-                        if (null != CommonSettingListPopWindow.this.mListener) {
-                            CommonSettingListPopWindow.this.mListener.onItemClick(item, position);
+                        updateView(item);
+                        if (null != mListener) {
+                            mListener.onItemClick(item, position);
                         }
                     }
                 });

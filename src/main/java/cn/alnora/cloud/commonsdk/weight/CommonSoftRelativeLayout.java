@@ -288,7 +288,6 @@ public class CommonSoftRelativeLayout extends RelativeLayout {
         }
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int noStatusBarHeight = getResources().getDisplayMetrics().heightPixels;
         return dm.heightPixels;
     }
 
