@@ -105,7 +105,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
         super.onWindowVisibilityChanged(visibility);
     }
 
-    private void initAttr(AttributeSet set) {
+    private void initAttr(AttributeSet attrs) {
         // Inflated without attaching. It is added in onFinishInflate so it comes after the XML
         // children and draws above them, pinned to the bottom.
         rlBottomContainer = LayoutInflater.from(mContext).inflate(R.layout.comm_ai_soft_bottom_input_layout, this, false);
@@ -122,7 +122,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
         pbProgress = rlBottomContainer.findViewById(R.id.pb_progress);
         // Durations from XML pass through the setters, so they are clamped the same way as values
         // set in code.
-        TypedArray typedArray = mContext.obtainStyledAttributes(set, R.styleable.CommonSoftRelativeLayout);
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CommonSoftRelativeLayout);
         int showSoftDuration = typedArray.getInteger(R.styleable.CommonSoftRelativeLayout_common_showSoftDuration, (int) DEFAULT_SHOW_SOFT_DURATION);
         int toggleDuration = typedArray.getInteger(R.styleable.CommonSoftRelativeLayout_common_toggleDuration, (int) DEFAULT_TOGGLE_DURATION);
         boolean hasStatusBar = typedArray.getBoolean(R.styleable.CommonSoftRelativeLayout_common_hasStatusBar, false);
@@ -273,7 +273,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
         if (visibility == View.VISIBLE && autoEditText) {
             // Keyboard height as a bottom margin. For example, a baseline of 2000 with a visible
             // bottom of 1200 gives 800, which lifts the input bar above an 800 px keyboard.
-            int i = firstVisibleHeight - visibleHeight;
+            int keyboardHeight = firstVisibleHeight - visibleHeight;
             LayoutParams params = (LayoutParams) rlBottomContainer.getLayoutParams();
             if (isSoftShowing()) {
                 // scrollState makes the show branch run once per keyboard opening, even though
@@ -287,7 +287,7 @@ public class CommonAiSoftRelativeLayout extends RelativeLayout {
                     // Places the bar at once for the transition, before the new margin takes
                     // effect.
                     rlBottomContainer.layout(left, visibleHeight - scrollHeight, right, visibleHeight);
-                    params.bottomMargin = i;
+                    params.bottomMargin = keyboardHeight;
                     rlBottomContainer.setLayoutParams(params);
                     // 对状态值进行变更
                     scrollState = true;

@@ -107,8 +107,8 @@ public class CommonAlertFilterDialog extends Dialog {
             List<View> viewItems = new ArrayList<>();
             viewTitles.put(titleView, viewItems);
             //进行多选 单选的处理
-            View inflate = LayoutInflater.from(context).inflate(R.layout.comm_dialog_filter_item, llFilterContainer, false);
-            FlexboxLayout fblItemContainer = inflate.findViewById(R.id.fbl_item_container);
+            View row = LayoutInflater.from(context).inflate(R.layout.comm_dialog_filter_item, llFilterContainer, false);
+            FlexboxLayout fblItemContainer = row.findViewById(R.id.fbl_item_container);
             int itemCount = adapter.getItemCount(i);
             for (int j = 0; j < itemCount; j++) {
                 IFilterItem item = adapter.getItem(i, j);
@@ -133,7 +133,7 @@ public class CommonAlertFilterDialog extends Dialog {
             }
             // Title view first, then its item row, so each title sits above its items.
             llFilterContainer.addView(titleView);
-            llFilterContainer.addView(inflate);
+            llFilterContainer.addView(row);
         }
 
         //取消button

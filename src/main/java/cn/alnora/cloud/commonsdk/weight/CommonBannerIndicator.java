@@ -170,11 +170,11 @@ public class CommonBannerIndicator extends View {
         // From the last page this wraps to index 0, so the pill stretches back toward the first
         // dot.
         float nextStartX = indicatorStartX((selectedPage + 1) % pagerCount);
-        float ratio = getRatioSelectedRadius();
-        float left = startX - ratio;
-        float right = startX + ratio;
-        float nextLeft = nextStartX - ratio;
-        float nextRight = nextStartX + ratio;
+        float selectedRadius = getRatioSelectedRadius();
+        float left = startX - selectedRadius;
+        float right = startX + selectedRadius;
+        float nextLeft = nextStartX - selectedRadius;
+        float nextRight = nextStartX + selectedRadius;
         // DecelerateInterpolator turns offset 0.5 into 0.75, so the pill covers most of the gap
         // early in the scroll.
         left += (nextLeft - left) * interpolatedOffset();
@@ -255,8 +255,8 @@ public class CommonBannerIndicator extends View {
     }
 
     @NonNull
-    public CommonBannerIndicator setIndicatorSelectedRadius(float selectedRadiusPx) {
-        indicatorSelectedRadius = dip2px(selectedRadiusPx);
+    public CommonBannerIndicator setIndicatorSelectedRadius(float selectedRadius) {
+        indicatorSelectedRadius = dip2px(selectedRadius);
         return this;
     }
 
@@ -267,8 +267,8 @@ public class CommonBannerIndicator extends View {
     }
 
     @NonNull
-    public CommonBannerIndicator setIndicatorSpacing(float spacingPx) {
-        indicatorSpacing = dip2px(spacingPx);
+    public CommonBannerIndicator setIndicatorSpacing(float spacing) {
+        indicatorSpacing = dip2px(spacing);
         return this;
     }
 

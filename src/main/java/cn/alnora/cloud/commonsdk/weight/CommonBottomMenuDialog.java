@@ -58,18 +58,18 @@ public class CommonBottomMenuDialog extends BottomSheetDialog {
      */
     private static class BottomMenu {
 
-        public String funName;
+        public String name;
 
         public int colorId;
 
         public View.OnClickListener listener;
 
-        public BottomMenu(String funName, View.OnClickListener listener) {
-            this(funName, R.color.comm_text_h1_blank, listener);
+        public BottomMenu(String name, View.OnClickListener listener) {
+            this(name, R.color.comm_text_h1_blank, listener);
         }
 
-        public BottomMenu(String funName, int colorId, View.OnClickListener listener) {
-            this.funName = funName;
+        public BottomMenu(String name, int colorId, View.OnClickListener listener) {
+            this.name = name;
             this.colorId = colorId;
             this.listener = listener;
         }
@@ -139,8 +139,8 @@ public class CommonBottomMenuDialog extends BottomSheetDialog {
             return addMenu(menuName, R.color.comm_text_h1_blank, listener);
         }
 
-        public Builder addMenu(@StringRes int funNameId, @ColorRes int colorId, View.OnClickListener listener) {
-            return addMenu(p.context.getString(funNameId), colorId, listener);
+        public Builder addMenu(@StringRes int menuNameId, @ColorRes int colorId, View.OnClickListener listener) {
+            return addMenu(p.context.getString(menuNameId), colorId, listener);
         }
 
         public Builder addMenu(String menuName, @ColorRes int colorId, View.OnClickListener listener) {
@@ -235,7 +235,7 @@ public class CommonBottomMenuDialog extends BottomSheetDialog {
                         TextView menu = new TextView(p.context);
                         menu.setLayoutParams(params);
                         menu.setGravity(Gravity.CENTER);
-                        menu.setText(bottomMenu.funName);
+                        menu.setText(bottomMenu.name);
                         menu.setTextColor(ContextCompat.getColor(p.context, bottomMenu.colorId));
                         menu.setTextSize(14);
                         menu.setOnClickListener(bottomMenu.listener);

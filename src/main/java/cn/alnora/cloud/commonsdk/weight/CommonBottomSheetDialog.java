@@ -139,9 +139,9 @@ public class CommonBottomSheetDialog extends BottomSheetDialog {
             View setContent = this.setContent;
             if (setContent == null) {
                 setContent = LayoutInflater.from(params.context).inflate(R.layout.comm_dialog_bottom_sheet, null);
-                ViewGroup lay_container = setContent.findViewById(R.id.lay_container);
+                ViewGroup layContainer = setContent.findViewById(R.id.lay_container);
                 if (addContent != null) {
-                    lay_container.addView(addContent);
+                    layContainer.addView(addContent);
                 }
                 TextView tvTitle = setContent.findViewById(R.id.tv_title);
                 if (!TextUtils.isEmpty(params.menuTitle)) {

@@ -64,22 +64,22 @@ public class CommonFilterLayout extends LinearLayout {
         setOrientation(VERTICAL);
         viewTitles = new HashMap<>();
         for (int i = 0; i < titleCount; i++) {
-            IFilterTitle iFilterTitle = adapter.getTitle(i);
+            IFilterTitle filterTitle = adapter.getTitle(i);
             View title = adapter.getTitleView(i, this);
-            title.setTag(iFilterTitle);
-            ArrayList<View> itemView = new ArrayList<>();
+            title.setTag(filterTitle);
+            ArrayList<View> itemViews = new ArrayList<>();
             // Each title view maps to an item list that starts empty and is not filled here.
-            viewTitles.put(title, itemView);
+            viewTitles.put(title, itemViews);
 
             // Captured once. The inner adapter keeps returning this count, so later item count
             // changes in FilterRecyclerAdapter are not seen until setAdapter is called again.
             int itemCount = adapter.getItemCount(i);
 
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.comm_item_filter_layout, this, false);
-            LinearLayout fblContainer = inflate.findViewById(R.id.fbl_item_container);
-            RecyclerView recyclerView = inflate.findViewById(R.id.rl_container);
+            View row = LayoutInflater.from(getContext()).inflate(R.layout.comm_item_filter_layout, this, false);
+            LinearLayout fblContainer = row.findViewById(R.id.fbl_item_container);
+            RecyclerView recyclerView = row.findViewById(R.id.rl_container);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            int finalI = i;
+            int titlePosition = i;
             recyclerView.setAdapter(new RecyclerView.Adapter() {
                 @NonNull
                 @Override
@@ -92,7 +92,7 @@ public class CommonFilterLayout extends LinearLayout {
 
                 @Override
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                    adapter.bindItemView(finalI, position, (ViewHolder) holder);
+                    adapter.bindItemView(titlePosition, position, (ViewHolder) holder);
                     // A click recomputes selection for this title's items only. In multiple mode
                     // the clicked item toggles; in single mode only the clicked position is selected.
                     holder.itemView.setOnClickListener(v -> {
@@ -102,8 +102,8 @@ public class CommonFilterLayout extends LinearLayout {
                         // list object is refilled on the next click.
                         selectItem.clear();
                         for (int j = 0; j < getItemCount(); j++) {
-                            IFilterItem item = adapter.getItem(finalI, j);
-                            if (iFilterTitle.isMultiple()) {
+                            IFilterItem item = adapter.getItem(titlePosition, j);
+                            if (filterTitle.isMultiple()) {
                                 if (j == position) item.setSelect(!item.getSelect());
                             } else item.setSelect(j == position);
                             if (item.getSelect()) selectItem.add(item);
@@ -127,7 +127,7 @@ public class CommonFilterLayout extends LinearLayout {
             });
 
             addView(title);
-            addView(inflate);
+            addView(row);
         }
     }
 
@@ -147,9 +147,9 @@ public class CommonFilterLayout extends LinearLayout {
                 Object tag = view.getTag();
                 if (tag instanceof IFilterItem) {
                     IFilterItem item = (IFilterItem) tag;
-                    boolean currentMethodSelect = view.isSelected();
-                    item.setSelect(currentMethodSelect);
-                    if (currentMethodSelect) {
+                    boolean isSelect = view.isSelected();
+                    item.setSelect(isSelect);
+                    if (isSelect) {
                         selectedItems.add(item);
                     }
                 }
@@ -165,9 +165,9 @@ public class CommonFilterLayout extends LinearLayout {
     private void resetSelectItem(List<View> views, View onlySelectedView) {
         if (views == null) return;
         for (int i = 0; i < views.size(); i++) {
-            View currentMethodView = views.get(i);
-            if (onlySelectedView != currentMethodView) {
-                currentMethodView.setSelected(false);
+            View view = views.get(i);
+            if (onlySelectedView != view) {
+                view.setSelected(false);
             }
         }
     }

@@ -114,24 +114,24 @@ public class CommonRecordTopView extends FrameLayout {
         llStop = view.findViewById(R.id.ll_stop);
 
 
-        llTips.setOnClickListener(view1 -> {
+        llTips.setOnClickListener(v -> {
             L.d(TAG, "tips:");
             if (otherListener != null) {
-                otherListener.onLeft(view1);
+                otherListener.onLeft(v);
             }
         });
-        llTips.setOnLongClickListener(view1 -> {
+        llTips.setOnLongClickListener(v -> {
             L.d(TAG, "tips:long");
             return true;
         });
 
-        llStop.setOnClickListener(view1 -> {
+        llStop.setOnClickListener(v -> {
             L.d(TAG, "stop:");
             if (otherListener != null) {
-                otherListener.onRight(view1);
+                otherListener.onRight(v);
             }
         });
-        llStop.setOnLongClickListener(view1 -> {
+        llStop.setOnLongClickListener(v -> {
             L.d(TAG, "stop:long");
             return true;
         });

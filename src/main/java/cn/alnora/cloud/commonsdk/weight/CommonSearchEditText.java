@@ -96,20 +96,20 @@ public class CommonSearchEditText extends AppCompatEditText implements View.OnFo
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // 1.按了回车，不处理
         // 2.内容没有值，根据焦点改变
         if(pressSearch || !TextUtils.isEmpty(getText().toString())){
             // 不处理左右变换
         }else{
-            isLeft = b;
+            isLeft = hasFocus;
         }
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Any other key clears the flag, so focus changes can move the hint again.
-        pressSearch = i == KeyEvent.KEYCODE_ENTER;
+        pressSearch = keyCode == KeyEvent.KEYCODE_ENTER;
         // 判断 按了回车
         if (pressSearch && listener != null) {
             //隐藏键盘
@@ -119,7 +119,7 @@ public class CommonSearchEditText extends AppCompatEditText implements View.OnFo
             if (inputMethodManager.isActive()) {
                 inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
             }
-            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 listener.onSearchClick(view);
             }
         }

@@ -20,7 +20,7 @@ public class CommonSemiCircleView extends View {
 
     Paint mPaint;
     int w,h;
-    boolean ifLeft;
+    boolean isLeft;
 
     public CommonSemiCircleView(Context context) {
         this(context,null);
@@ -34,7 +34,7 @@ public class CommonSemiCircleView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CommonSemiCircleView);
         if (typedArray != null) {
-            this.ifLeft = typedArray.getBoolean(R.styleable.CommonSemiCircleView_isLeft, false);
+            this.isLeft = typedArray.getBoolean(R.styleable.CommonSemiCircleView_isLeft, false);
             typedArray.recycle();
         }
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -58,6 +58,6 @@ public class CommonSemiCircleView extends View {
         super.onDraw(canvas);
         // Centre sits on the left edge (x = 0) or right edge (x = w), so only half the circle
         // falls inside the view; h = 40 gives radius 20 centred at y = 20.
-        canvas.drawCircle(ifLeft? 0 : w, h/2, h/2, mPaint);
+        canvas.drawCircle(isLeft? 0 : w, h/2, h/2, mPaint);
     }
 }

@@ -83,13 +83,13 @@ public class CommonSettingListPopWindow extends PopupWindow {
                     if (!item.canClick) {
                         // mutate() gives this row its own drawable state, so the tint does not
                         // spread to other views that load the same resource.
-                        Drawable itemDrawble = drawable.mutate();
-                        itemDrawble.setTint(Color.parseColor("#ADADAD"));
-                        imageView.setImageDrawable(itemDrawble);
+                        Drawable itemDrawable = drawable.mutate();
+                        itemDrawable.setTint(Color.parseColor("#ADADAD"));
+                        imageView.setImageDrawable(itemDrawable);
                     }else {
-                        Drawable itemDrawble = drawable.mutate();
-                        itemDrawble.setTint(Color.parseColor("#555555"));
-                        imageView.setImageDrawable(itemDrawble);
+                        Drawable itemDrawable = drawable.mutate();
+                        itemDrawable.setTint(Color.parseColor("#555555"));
+                        imageView.setImageDrawable(itemDrawable);
                     }
                 }
                 if(item.isSelected){
