@@ -7,6 +7,7 @@ import cn.alnora.network.http.BaseCallAdapterFactory;
 import cn.alnora.network.http.BaseConverterFactory;
 import cn.alnora.network.http.BaseLoggerInterceptor;
 import cn.alnora.repository.ConfigRepository;
+import cn.alnora.repository.ConfigRepositoryPriority;
 import cn.alnora.repository.cache.Cache;
 import cn.alnora.repository.cache.CacheType;
 import cn.alnora.repository.cache.IntelligentCache;
@@ -40,7 +41,7 @@ public class NetworkRepositoryConfiguration implements ConfigRepository {
                     case FRAGMENT_CACHE_TYPE:
                         return new IntelligentCache(context);
                     default:
-                        return new LruCache(100);
+                        return new LruCache(DEFAULT_CACHE_SIZE);
                 }
             }
         });
@@ -50,8 +51,7 @@ public class NetworkRepositoryConfiguration implements ConfigRepository {
                 if (networkApplication != null && networkApplication.getConfig() != null) {
                     // Logging interceptor is added only when the config's debug flag is true.
                     if (networkApplication.getConfig().debug) {
-                        BaseLoggerInterceptor baseLoggerInterceptor = new BaseLoggerInterceptor(null, true);
-                        builder.addInterceptor(baseLoggerInterceptor);
+                        builder.addInterceptor(new BaseLoggerInterceptor(null, true));
                     }
                 }
             }
@@ -69,6 +69,6 @@ public class NetworkRepositoryConfiguration implements ConfigRepository {
 
     @Override
     public int priority() {
-        return 1;
+        return ConfigRepositoryPriority.PRIORITY_LOW;
     }
 }
