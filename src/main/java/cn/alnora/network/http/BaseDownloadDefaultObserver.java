@@ -65,8 +65,7 @@ public class BaseDownloadDefaultObserver implements Callback<ResponseBody> {
             onFailure(call, new HttpException(response));
             return;
         }
-        DownloadTask downloadTask = new DownloadTask(response);
-        NetworkThreadUtils.executeByIo(downloadTask);
+        NetworkThreadUtils.executeByIo(new DownloadTask(response));
     }
 
     private final class DownloadTask extends NetworkThreadUtils.Task<Boolean> {
@@ -144,8 +143,8 @@ public class BaseDownloadDefaultObserver implements Callback<ResponseBody> {
         }
 
         @Override
-        public void onSuccess(Boolean aBoolean) {
-            if (aBoolean) {
+        public void onSuccess(Boolean renamed) {
+            if (renamed) {
                 Log.d(TAG, " download rename succeed : ");
                 if (downloadTask.downloadCallback != null) {
                     downloadTask.downloadCallback.onSuccess(downloadTask);
