@@ -51,7 +51,7 @@ public class NetworkLog {
     }
 
     public static void v(Throwable t) {
-        v(null, t, "", new Object[0]);
+        v(null, t, "");
     }
 
     public static void v(String tag, String message) {
@@ -82,7 +82,7 @@ public class NetworkLog {
     }
 
     public static void d(Throwable t) {
-        d(null, t, "", new Object[0]);
+        d(null, t, "");
     }
 
     public static void d(String tag, String message) {
@@ -123,7 +123,7 @@ public class NetworkLog {
     }
 
     public static void i(Throwable t) {
-        i(null, t, "", new Object[0]);
+        i(null, t, "");
     }
 
     public static void i(String tag, String message) {
@@ -152,7 +152,7 @@ public class NetworkLog {
     }
 
     public static void w(Throwable t) {
-        w(null, t, null, new Object[0]);
+        w(null, t, null);
     }
 
     public static void w(String tag, String message) {
@@ -181,7 +181,7 @@ public class NetworkLog {
     }
 
     public static void e(Throwable t) {
-        e(null, t, null, new Object[0]);
+        e(null, t, null);
     }
 
     public static void e(String tag, String message) {
