@@ -42,33 +42,33 @@ public abstract class RequestParamGet extends RequestBody {
 		 */
 		public Builder addParams(final String key, final String value) {
 			if (!TextUtils.isEmpty(value)) {
-				checkPramsMap();
+				checkParamsMap();
 				mParams.put(key, value);
 			}
 			return this;
 		}
 
 		public Builder addParams(final String key, final int value) {
-			checkPramsMap();
+			checkParamsMap();
 			mParams.put(key, value);
 			return this;
 		}
 
 		public Builder addParams(final String key, final long value) {
-			checkPramsMap();
+			checkParamsMap();
 			mParams.put(key, value);
 			return this;
 		}
 
 		public Builder addParams(final String key, final boolean value) {
-			checkPramsMap();
+			checkParamsMap();
 			mParams.put(key, value);
 			return this;
 		}
 
 		public Builder addParams(final String key, final Object value) {
 			if (value != null) {
-				checkPramsMap();
+				checkParamsMap();
 				mParams.put(key, value);
 			}
 			return this;
@@ -123,7 +123,7 @@ public abstract class RequestParamGet extends RequestBody {
 			return mParams;
 		}
 
-		private void checkPramsMap() {
+		private void checkParamsMap() {
 			if (mParams == null) {
 				mParams = new HashMap<>();
 			}
