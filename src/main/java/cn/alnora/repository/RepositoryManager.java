@@ -169,16 +169,14 @@ public class RepositoryManager implements IRepositoryManager {
             mBaseUrlRetrofitConfiguration = new HashMap<>();
         }
         // Empty baseUrl or null configuration is ignored without error.
-        if (TextUtils.isEmpty(baseUrl) || retrofitConfiguration == null) {
-        } else {
+        if (!TextUtils.isEmpty(baseUrl) && retrofitConfiguration != null) {
             mBaseUrlRetrofitConfiguration.put(baseUrl, retrofitConfiguration);
         }
     }
 
     @Override
     public synchronized void unRegisterRetrofitConfiguration(String baseUrl) {
-        if (mBaseUrlRetrofitConfiguration == null || TextUtils.isEmpty(baseUrl)) {
-        } else {
+        if (mBaseUrlRetrofitConfiguration != null && !TextUtils.isEmpty(baseUrl)) {
             mBaseUrlRetrofitConfiguration.remove(baseUrl);
             if (mRetrofitCache != null) {
                 mRetrofitCache.remove(baseUrl);//移除baseUrl下的RetrofitClient, 以便后续重新创建新的

@@ -13,11 +13,11 @@ public enum RepositoryUtils {
 
     public RepositoryComponent obtainRepositoryComponent(Context context) {
         Preconditions.checkNotNull(context, "%s cannot be null", Context.class.getName());
-        Context box = context instanceof IRepository ? context : context.getApplicationContext();
-        if (!(box instanceof IRepository)) {
+        Context repository = context instanceof IRepository ? context : context.getApplicationContext();
+        if (!(repository instanceof IRepository)) {
             throw new IllegalStateException(String.format("%s must implement %s",
                     context.getClass().getName(), IRepository.class.getName()));
         }
-        return ((IRepository) box).getRepositoryComponent();
+        return ((IRepository) repository).getRepositoryComponent();
     }
 }
