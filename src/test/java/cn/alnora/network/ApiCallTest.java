@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 (BaseCall through adapter, converter and error mapping) and job 5 (debug logging). */
+/** BaseCall through adapter, converter and error mapping, and the debug log of a call. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallTest {
 

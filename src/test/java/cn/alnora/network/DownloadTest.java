@@ -28,7 +28,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-/** Job 3: download through BaseDownloadDefaultObserver into a folder that does not exist yet. */
+/** Download through BaseDownloadDefaultObserver into a folder that does not exist yet. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

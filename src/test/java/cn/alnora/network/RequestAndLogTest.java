@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2 (request builders) and job 5's log (its lines under the running app, and its file). */
+/** Request builders, and NetworkLog (its lines under the running app, and its file). */
 @RunWith(RobolectricTestRunner.class)
 public class RequestAndLogTest {
 

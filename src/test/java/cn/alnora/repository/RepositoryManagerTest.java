@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: services per base URL, per-URL configuration, cache services, clearAllCache. */
+/** Services per base URL, per-URL configuration, cache services, clearAllCache. */
 @RunWith(RobolectricTestRunner.class)
 public class RepositoryManagerTest {
 
