@@ -156,7 +156,7 @@ public abstract class RequestParamGet extends RequestBody {
 	 */
 	public static String toPath(final Map<String, Object> paths, String url) {
 		Set<Entry<String, Object>> set = paths.entrySet();
-		String key, regex, value;
+		String key, placeholder, value;
 		Object object;
 		Entry<String, Object> entry;
 		for (final Iterator<Entry<String, Object>> iterator = set.iterator(); iterator.hasNext(); ) {
@@ -167,8 +167,8 @@ public abstract class RequestParamGet extends RequestBody {
 				continue;
 			}
 			value = String.valueOf(object);
-			regex = String.format(NetworkConstant.PATH_REGEX, key);
-			url = url.replace(regex, value);
+			placeholder = String.format(NetworkConstant.PATH_REGEX, key);
+			url = url.replace(placeholder, value);
 		}
 		return url;
 	}
