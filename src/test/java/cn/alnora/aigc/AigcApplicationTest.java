@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The manifest's Application starts the program (jobs 1, 2 and 4 of the start-up issue). */
+/** The manifest's Application starts the program. */
 @RunWith(RobolectricTestRunner.class)
 public class AigcApplicationTest {
 

@@ -44,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The update jobs from the running app (AigcApplication) against the backend replacement. */
+/** The update check, prompt and download from the running app (AigcApplication) against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

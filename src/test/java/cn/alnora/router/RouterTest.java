@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Router navigation (job 3 of the start-up issue), started by the manifest's Application. */
+/** Router navigation, started by the manifest's Application. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
