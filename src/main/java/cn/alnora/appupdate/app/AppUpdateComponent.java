@@ -19,6 +19,7 @@ import cn.alnora.network.http.BaseCallback;
 import cn.alnora.network.http.BaseException;
 import cn.alnora.update.Update;
 import cn.alnora.update.UpdateManager;
+import cn.alnora.update.entity.UpdateError;
 import cn.alnora.update.entity.UpdateEntity;
 
 /**
@@ -107,7 +108,7 @@ public class AppUpdateComponent {
             protected void onSuccess(String jsonStr, int code) {
                 UpdateEntity updateEntity = AppUpdateManager.parseAppUpdateResponseJsonInfo(jsonStr);
                 if (updateEntity == null) {
-                    onError("no new version!", 2004, 0);
+                    onError("no new version!", UpdateError.CHECK_NO_NEW_VERSION, 0);
                 } else {
                     checkAppUpdateEntity(activity, jsonStr);
 
@@ -170,7 +171,7 @@ public class AppUpdateComponent {
                 e.printStackTrace();
                 // Parse failures are reported as code 2006, so the failure listener set in
                 // initAppUpdate receives them.
-                Update.get().onUpdateError(2006, e.getMessage());
+                Update.get().onUpdateError(UpdateError.CHECK_PARSE, e.getMessage());
             }
         }
     }
@@ -186,7 +187,7 @@ public class AppUpdateComponent {
                 .isAutoMode(false)
                 .setOnUpdateFailureListener(e -> {
                     // 2004: no new version, not reported
-                    if (e.getCode() != 2004) {
+                    if (e.getCode() != UpdateError.CHECK_NO_NEW_VERSION) {
                         e.printStackTrace();
                         L.d(TAG, " update app failed " + e.getDetailMsg());
                     }

@@ -3,6 +3,7 @@ package cn.alnora.appupdate.update;
 import android.text.TextUtils;
 
 import cn.alnora.appupdate.app.AppUpdateComponent;
+import cn.alnora.appupdate.common.AppUpdateConstant;
 import cn.alnora.appupdate.config.AppUpdateComponentConfig;
 import cn.alnora.basicres.app.BaseApplication;
 import cn.alnora.basicres.utils.L;
@@ -41,7 +42,7 @@ public class AppUpdateInterceptor implements Interceptor
         if (config != null && !encodedPath.startsWith("/sso"))
         {
             Request.Builder builder = chain.request().newBuilder()
-            .header("u-os", String.valueOf(1))
+            .header("u-os", String.valueOf(AppUpdateConstant.OS_TYPE))
             .header("u-app", config.appName)
             .header("u-app-type", config.appType)
             .header("u-app-v", "" + SystemUtil.getVersionCode(BaseApplication.getContext()));

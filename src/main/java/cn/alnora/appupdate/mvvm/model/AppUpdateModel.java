@@ -3,6 +3,7 @@ package cn.alnora.appupdate.mvvm.model;
 import android.app.Application;
 
 import cn.alnora.appupdate.app.AppUpdateComponent;
+import cn.alnora.appupdate.common.AppUpdateConstant;
 import cn.alnora.appupdate.common.AppUpdateUrlConst;
 import cn.alnora.appupdate.config.AppUpdateComponentConfig;
 import cn.alnora.appupdate.mvvm.model.api.service.AppUpdateService;
@@ -38,7 +39,7 @@ public class AppUpdateModel extends BaseModel
         RequestBodyPost.Builder builder = RequestBodyPost.builder()
                 .addParams("appId", config == null ? "" : config.appName)
                 .addParams("appType", config == null ? "" : config.appType)
-                .addParams("osType", 1)
+                .addParams("osType", AppUpdateConstant.OS_TYPE)
                 .addParams("appVersionCode", SystemUtil.getVersionCode(application));
         if (params != null)
             for (Map.Entry<String, Object> param : params.entrySet())
