@@ -105,7 +105,7 @@ public class AppUpdateComponent {
         AppUpdateModel appUpdateModel = new AppUpdateModel((Application) UIUtils.getContext());
         appUpdateModel.checkAppUpdate().enqueue(new BaseCallback<String>() {
             @Override
-            protected void onSuccess(String jsonStr, int code) {
+            protected void onSuccess(String jsonStr, int tag) {
                 UpdateEntity updateEntity = AppUpdateManager.parseAppUpdateResponseJsonInfo(jsonStr);
                 if (updateEntity == null) {
                     onError("no new version!", UpdateError.CHECK_NO_NEW_VERSION, 0);
@@ -119,7 +119,7 @@ public class AppUpdateComponent {
             }
 
             @Override
-            protected void onError(String msg, int code, int id) {
+            protected void onError(String msg, int code, int tag) {
                 if (callback != null) {
                     callback.onError(new BaseException(msg, code));
                 }

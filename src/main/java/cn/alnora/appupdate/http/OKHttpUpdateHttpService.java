@@ -40,12 +40,12 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
         AppUpdateModel appUpdateModel = new AppUpdateModel((Application) UIUtils.getContext());
         appUpdateModel.checkAppUpdate(url, params).enqueue(new BaseCallback<String>() {
             @Override
-            protected void onSuccess(String jsonStr, int extra) {
+            protected void onSuccess(String jsonStr, int tag) {
                 callback.onSuccess(jsonStr);
             }
 
             @Override
-            protected void onError(String msg, int code, int id) {
+            protected void onError(String msg, int code, int tag) {
                 // The network layer's error code is kept in the BaseException.
                 callback.onError(new BaseException(msg, code));
             }
@@ -57,12 +57,12 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
         AppUpdateModel appUpdateModel = new AppUpdateModel((Application) UIUtils.getContext());
         appUpdateModel.checkAppUpdate(url, params).enqueue(new BaseCallback<String>() {
             @Override
-            protected void onSuccess(String jsonStr, int extra) {
+            protected void onSuccess(String jsonStr, int tag) {
                 callback.onSuccess(jsonStr);
             }
 
             @Override
-            protected void onError(String msg, int code, int id) {
+            protected void onError(String msg, int code, int tag) {
                 callback.onError(new BaseException(msg, code));
             }
         });

@@ -29,7 +29,7 @@ public class AppUpdateInterceptor implements Interceptor
         if (config != null && config.isHeader)
         {
             Request request = addHeader(chain);
-            return getHeader(chain, request);
+            return checkUpdateHeader(chain, request);
         }
         return chain.proceed(chain.request());
     }
@@ -52,20 +52,19 @@ public class AppUpdateInterceptor implements Interceptor
         return request;
     }
 
-    private Response getHeader(Chain chain, Request request) throws IOException
+    private Response checkUpdateHeader(Chain chain, Request request) throws IOException
     {
         Response response = chain.proceed(request);
         String update = response.header(HEADER_APP_UPDATE, null);
 
-        String JSVersionCode = response.header(HEADER_JS_UPDATE, null);
-        String encodedPath = response.request().url().encodedPath();
-        L.d(TAG, " u-app-update : " + update + "");
-        L.d(TAG, " u-js-update : " + JSVersionCode + "");
+        String jsUpdate = response.header(HEADER_JS_UPDATE, null);
+        L.d(TAG, " u-app-update : " + update);
+        L.d(TAG, " u-js-update : " + jsUpdate);
 
         if (TextUtils.isEmpty(update))
             return response;
         boolean updating = AppUpdateManager.getInstance().isUpdating(UIUtils.getContext(), update, true);
-        L.d(TAG, " u-app-update updating : " + updating + "");
+        L.d(TAG, " u-app-update updating : " + updating);
         if (!updating)
             return response;
 

@@ -116,16 +116,16 @@ public class AppUpdateManager
         try
         {
             UpdateEntity updateEntity = new UpdateEntity();
-            String[] arr = updateText.trim().split(SPLIT_SPACE);
+            String[] fields = updateText.trim().split(SPLIT_SPACE);
 
-            String version_code = arr.length > 0 ? arr[0] : "";
-            String forceFlag = arr.length > 1 ? arr[1] : "";
-            String versionName = arr.length > 2 ? arr[2] : "";
-            String sign = arr.length > 3 ? Uri.decode(arr[3]) : "";
-            String download = arr.length > 4 ? Uri.decode(arr[4]) : "";
-            String record = arr.length > 5 ? new String(Base64.decode(arr[5], Base64.NO_WRAP)) : "";
+            String versionCodeText = fields.length > 0 ? fields[0] : "";
+            String forceFlag = fields.length > 1 ? fields[1] : "";
+            String versionName = fields.length > 2 ? fields[2] : "";
+            String sign = fields.length > 3 ? Uri.decode(fields[3]) : "";
+            String download = fields.length > 4 ? Uri.decode(fields[4]) : "";
+            String record = fields.length > 5 ? new String(Base64.decode(fields[5], Base64.NO_WRAP)) : "";
             boolean isForce = Integer.valueOf(forceFlag) == 1;
-            int versionCode = Integer.valueOf(version_code);
+            int versionCode = Integer.valueOf(versionCodeText);
             updateEntity.setDownloadUrl(download);
             updateEntity.setForce(isForce);
             updateEntity.setVersionCode(versionCode);
@@ -178,16 +178,16 @@ public class AppUpdateManager
             AppUpdateInfo appUpdateInfo = GsonUtils.fromJson(updateJsonText, AppUpdateInfo.class);
             if (appUpdateInfo == null || appUpdateInfo.appVersionInfo == null)
                 return null;
-            UpdateEntity updateHeaderInfo = new UpdateEntity();
-            updateHeaderInfo.setDownloadUrl(appUpdateInfo.appVersionInfo.url == null ? "" : Uri.decode(appUpdateInfo.appVersionInfo.url));
-            updateHeaderInfo.setForce(appUpdateInfo.appVersionInfo.forceUpdate == 1);
-            updateHeaderInfo.setVersionCode(appUpdateInfo.appVersionInfo.versionCode);
-            updateHeaderInfo.setVersionName(appUpdateInfo.appVersionInfo.version);
-            updateHeaderInfo.setUpdateContent(appUpdateInfo.appVersionInfo.record == null ? "" : new String(Base64.decode(appUpdateInfo.appVersionInfo.record, Base64.NO_WRAP)));
-            updateHeaderInfo.setHasUpdate(true);
-            updateHeaderInfo.setIsAutoInstall(false);
-            updateHeaderInfo.setIsSilent(false);
-            return updateHeaderInfo;
+            UpdateEntity updateEntity = new UpdateEntity();
+            updateEntity.setDownloadUrl(appUpdateInfo.appVersionInfo.url == null ? "" : Uri.decode(appUpdateInfo.appVersionInfo.url));
+            updateEntity.setForce(appUpdateInfo.appVersionInfo.forceUpdate == 1);
+            updateEntity.setVersionCode(appUpdateInfo.appVersionInfo.versionCode);
+            updateEntity.setVersionName(appUpdateInfo.appVersionInfo.version);
+            updateEntity.setUpdateContent(appUpdateInfo.appVersionInfo.record == null ? "" : new String(Base64.decode(appUpdateInfo.appVersionInfo.record, Base64.NO_WRAP)));
+            updateEntity.setHasUpdate(true);
+            updateEntity.setIsAutoInstall(false);
+            updateEntity.setIsSilent(false);
+            return updateEntity;
         }
         catch (Exception e)
         {
