@@ -31,7 +31,7 @@ public class AppUpdateComponent {
 
     private Application mContext;
     private AppUpdateComponentConfig mConfig;
-    private Class<AppUpdatePrompter> mPrompter;
+    private Class<AppUpdatePrompter> mPrompterClass;
 
     private static volatile AppUpdateComponent mInstance;
 
@@ -61,18 +61,18 @@ public class AppUpdateComponent {
     /**
      * Has no effect if init has not run yet.
      */
-    public static void setAppUpdatePrompter(Class<AppUpdatePrompter> prompter) {
+    public static void setAppUpdatePrompter(Class<AppUpdatePrompter> prompterClass) {
         if (mInstance == null) {
             return;
         }
-        mInstance.mPrompter = prompter;
+        mInstance.mPrompterClass = prompterClass;
     }
 
     public static Class<AppUpdatePrompter> getAppUpdatePrompter() {
         if (mInstance == null) {
             return null;
         }
-        return mInstance.mPrompter;
+        return mInstance.mPrompterClass;
     }
 
     public static AppUpdateComponentConfig getConfig() {
@@ -137,9 +137,9 @@ public class AppUpdateComponent {
         }
 
         AppUpdatePrompter updatePrompter = null;
-        if (mInstance.mPrompter != null) {
+        if (mInstance.mPrompterClass != null) {
             try {
-                updatePrompter = mInstance.mPrompter.newInstance();
+                updatePrompter = mInstance.mPrompterClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

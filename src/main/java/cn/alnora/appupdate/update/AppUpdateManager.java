@@ -83,13 +83,13 @@ public class AppUpdateManager
         if (topActivity == null)
             return false;
 
-        Class<AppUpdatePrompter> updatePrompter = AppUpdateComponent.getAppUpdatePrompter();
+        Class<AppUpdatePrompter> prompterClass = AppUpdateComponent.getAppUpdatePrompter();
         AppUpdatePrompter appUpdatePrompter = null;
-        if (updatePrompter != null)
+        if (prompterClass != null)
         {
             try
             {
-                appUpdatePrompter = updatePrompter.newInstance();
+                appUpdatePrompter = prompterClass.newInstance();
             }
             catch (Exception e)
             {
