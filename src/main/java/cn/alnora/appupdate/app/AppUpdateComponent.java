@@ -19,6 +19,7 @@ import cn.alnora.network.http.BaseCallback;
 import cn.alnora.network.http.BaseException;
 import cn.alnora.update.Update;
 import cn.alnora.update.UpdateManager;
+import cn.alnora.update.entity.UpdateError;
 import cn.alnora.update.entity.UpdateEntity;
 
 /**
@@ -30,7 +31,7 @@ public class AppUpdateComponent {
 
     private Application mContext;
     private AppUpdateComponentConfig mConfig;
-    private Class<AppUpdatePrompter> mPrompter;
+    private Class<AppUpdatePrompter> mPrompterClass;
 
     private static volatile AppUpdateComponent mInstance;
 
@@ -60,18 +61,18 @@ public class AppUpdateComponent {
     /**
      * Has no effect if init has not run yet.
      */
-    public static void setAppUpdatePrompter(Class<AppUpdatePrompter> prompter) {
+    public static void setAppUpdatePrompter(Class<AppUpdatePrompter> prompterClass) {
         if (mInstance == null) {
             return;
         }
-        mInstance.mPrompter = prompter;
+        mInstance.mPrompterClass = prompterClass;
     }
 
     public static Class<AppUpdatePrompter> getAppUpdatePrompter() {
         if (mInstance == null) {
             return null;
         }
-        return mInstance.mPrompter;
+        return mInstance.mPrompterClass;
     }
 
     public static AppUpdateComponentConfig getConfig() {
@@ -104,10 +105,10 @@ public class AppUpdateComponent {
         AppUpdateModel appUpdateModel = new AppUpdateModel((Application) UIUtils.getContext());
         appUpdateModel.checkAppUpdate().enqueue(new BaseCallback<String>() {
             @Override
-            protected void onSuccess(String jsonStr, int code) {
+            protected void onSuccess(String jsonStr, int tag) {
                 UpdateEntity updateEntity = AppUpdateManager.parseAppUpdateResponseJsonInfo(jsonStr);
                 if (updateEntity == null) {
-                    onError("no new version!", 2004, 0);
+                    onError("no new version!", UpdateError.CHECK_NO_NEW_VERSION, 0);
                 } else {
                     checkAppUpdateEntity(activity, jsonStr);
 
@@ -118,7 +119,7 @@ public class AppUpdateComponent {
             }
 
             @Override
-            protected void onError(String msg, int code, int id) {
+            protected void onError(String msg, int code, int tag) {
                 if (callback != null) {
                     callback.onError(new BaseException(msg, code));
                 }
@@ -136,9 +137,9 @@ public class AppUpdateComponent {
         }
 
         AppUpdatePrompter updatePrompter = null;
-        if (mInstance.mPrompter != null) {
+        if (mInstance.mPrompterClass != null) {
             try {
-                updatePrompter = mInstance.mPrompter.newInstance();
+                updatePrompter = mInstance.mPrompterClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,7 +171,7 @@ public class AppUpdateComponent {
                 e.printStackTrace();
                 // Parse failures are reported as code 2006, so the failure listener set in
                 // initAppUpdate receives them.
-                Update.get().onUpdateError(2006, e.getMessage());
+                Update.get().onUpdateError(UpdateError.CHECK_PARSE, e.getMessage());
             }
         }
     }
@@ -186,7 +187,7 @@ public class AppUpdateComponent {
                 .isAutoMode(false)
                 .setOnUpdateFailureListener(e -> {
                     // 2004: no new version, not reported
-                    if (e.getCode() != 2004) {
+                    if (e.getCode() != UpdateError.CHECK_NO_NEW_VERSION) {
                         e.printStackTrace();
                         L.d(TAG, " update app failed " + e.getDetailMsg());
                     }
