@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J10: server business codes become the re-login or the membership dialog on the top screen. */
+/** Server business codes become the re-login or the membership dialog on the top screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommDefaultObserverTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** J5: the app's client sends a @RolePath call to the teacher's or the student's path. */
+/** The app's client sends a @RolePath call to the teacher's or the student's path. */
 @RunWith(RobolectricTestRunner.class)
 public class CommRolePathInterceptorTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the user of the stored ticket, its logoff, the app config and the server clock, against the backend replacement. */
+/** The user of the stored ticket, its logoff, the app config and the server clock, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigManagerTest {
 

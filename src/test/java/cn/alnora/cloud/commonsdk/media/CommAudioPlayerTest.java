@@ -17,7 +17,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CommAudioPlayerTest {
 
-    /** J18: load plays once prepared; pause, resume, stop (also when paused), release; nothing breaks after release. */
+    /** Load plays once prepared; pause, resume, stop (also when paused), release; nothing breaks after release. */
     @Test
     public void playsPausesResumesStopsAndReleases() {
         String path = "http://127.0.0.1:18080/audio/hello.wav";

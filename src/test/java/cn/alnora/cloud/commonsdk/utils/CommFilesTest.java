@@ -17,7 +17,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class CommFilesTest {
 
-    /** J20: the manifest's CommonFileProvider hands out content URIs for the app's files. */
+    /** The manifest's CommonFileProvider hands out content URIs for the app's files. */
     @Test
     public void fileProviderServesAppFiles() {
         Context context = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14/J17: the router helpers open the web view (route wbv/web_view) with the url or the app. */
+/** The router helpers open the web view (route wbv/web_view) with the url or the app. */
 @RunWith(RobolectricTestRunner.class)
 public class CommRouterUtilsTest {
 

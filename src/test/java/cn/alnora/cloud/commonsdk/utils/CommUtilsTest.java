@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: greetings by hour, the channel from the manifest, full-screen windows. */
+/** Greetings by hour, the channel from the manifest, full-screen windows. */
 @RunWith(RobolectricTestRunner.class)
 public class CommUtilsTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: an image of the backend is downloaded and saved to the album; a missing one reports an error. */
+/** An image of the backend is downloaded and saved to the album; a missing one reports an error. */
 @RunWith(RobolectricTestRunner.class)
 public class CommDownloadViewModelTest {
 

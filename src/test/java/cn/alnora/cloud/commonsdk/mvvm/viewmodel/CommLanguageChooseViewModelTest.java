@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the translation languages of the backend, an empty list, and the language filter's preselection. */
+/** The translation languages of the backend, an empty list, and the language filter's preselection. */
 @RunWith(RobolectricTestRunner.class)
 public class CommLanguageChooseViewModelTest {
 
