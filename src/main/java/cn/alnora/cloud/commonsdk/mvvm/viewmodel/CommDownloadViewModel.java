@@ -43,9 +43,9 @@ public class CommDownloadViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(BaseDownloadTask task) {
-                // Status code 2 carries the finished task and code 1 carries the error, so
-                // observers tell success from failure by this code.
-                downloadImageLiveData.setValue(new BaseLoadStatus<>(2, task));
+                // LOAD_STATUS_SHOW_SUCCESS carries the finished task and LOAD_STATUS_SHOW_ERROR
+                // carries the error, so observers tell success from failure by this code.
+                downloadImageLiveData.setValue(new BaseLoadStatus<>(BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS, task));
             }
 
             @Override
@@ -55,7 +55,7 @@ public class CommDownloadViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable error) {
-                downloadImageLiveData.setValue(new BaseLoadStatus<>(1, error));
+                downloadImageLiveData.setValue(new BaseLoadStatus<>(BaseLoadStatus.LOAD_STATUS_SHOW_ERROR, error));
             }
 
             @Override
