@@ -419,7 +419,7 @@ public class AppConfigManager {
                 UserInfo u = AccountManager.getUserInfo();
                 String json = SharePCach.loadStringCach("speak_voice_tone_list" + (u == null ? "" : u.userId));
                 if (!TextUtils.isEmpty(json)) {
-                    this.voiceTones = (HashMap<String, SpeakVoiceTone>) GsonUtils.fromJson(json, new TypeToken<HashMap<String, SpeakVoiceTone>>(){}.getType());
+                    this.voiceTones = GsonUtils.fromJson(json, new TypeToken<HashMap<String, SpeakVoiceTone>>(){}.getType());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

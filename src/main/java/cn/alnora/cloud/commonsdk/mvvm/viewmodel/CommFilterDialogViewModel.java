@@ -256,7 +256,7 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
         for (int i = 0; i < count; i++) {
             View view = content.getChildAt(i);
             Object tag = view.getTag();
-            if (tag instanceof FilterTitle && (FilterTitle) tag == filterTitle)
+            if (tag instanceof FilterTitle && tag == filterTitle)
                 return (TextView) view;
         }
         return null;

@@ -20,17 +20,17 @@ public class CommLanguageChooseViewModel extends BaseListLoadViewModel<List<Lang
 
     public CommLanguageChooseViewModel(Application application) {
         super(application);
-        // getLanguages casts mModel to CommLanguageModel, so it must stay that type.
+        // getLanguages asks this model for the language list.
         mModel = new CommLanguageModel(application);
     }
 
     public void getLanguages(int loadMode) {
-        ((CommLanguageModel) mModel).transLanguageList()
+        mModel.transLanguageList()
                 .disposableContainer(mCompositeDisposable)
                 .enqueue(new BaseCallback<LanguageInfo>() {
                     @Override
-                    protected void onSuccess(LanguageInfo o, int requestId) {
-                        showSuccess(o == null ? null : o.data, loadMode);
+                    protected void onSuccess(LanguageInfo info, int requestId) {
+                        showSuccess(info == null ? null : info.data, loadMode);
                     }
 
                     @Override
