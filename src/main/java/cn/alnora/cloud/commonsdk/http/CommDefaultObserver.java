@@ -5,6 +5,7 @@ import android.app.Activity;
 import cn.alnora.basicres.utils.UIUtils;
 import cn.alnora.cloud.commonsdk.R;
 import cn.alnora.cloud.commonsdk.manager.AccountManagerUtils;
+import cn.alnora.cloud.commonsdk.router.RouterConfig;
 import cn.alnora.cloud.commonsdk.router.service.bind.IBindService;
 import cn.alnora.cloud.commonsdk.weight.CommonAlertDialog;
 import cn.alnora.lifecycle.delegate.AppManager;
@@ -151,7 +152,7 @@ public abstract class CommDefaultObserver<T> extends BaseCallback<T> {
                 .content(message)
                 .confirm(UIUtils.getString(R.string.comm_member_renewal))
                 .notCancelable()
-                .onConfirmClick(v -> Router.with(activity).host("mys").path("my_member").forward())
+                .onConfirmClick(v -> Router.with(activity).host(RouterConfig.Mys.NAME).path(RouterConfig.Mys.MY_MEMBER).forward())
                 .show());
     }
 

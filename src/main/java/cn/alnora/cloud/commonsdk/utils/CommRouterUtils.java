@@ -93,12 +93,12 @@ public final class CommRouterUtils {
         // Opens host "wbv", path "web_view", with a random request code. The adapter is registered
         // for a result-code match against Activity.RESULT_OK.
         Router.with(context)
-                .host("wbv")
-                .path("web_view")
+                .host(RouterConfig.WBV.NAME)
+                .path(RouterConfig.WBV.WEB_VIEW)
                 .requestCode(Navigator.RANDOM_REQUSET_CODE)
-                .putString("extra_data_2", userId)
-                .putSerializable("webview_app", app.clone())
-                .putInt("extra_data_1", 10)
+                .putString(CommonConstant.INTENT_SKIP_EXTRA_DATA_TWO, userId)
+                .putSerializable(CommonConstant.WEB_VIEW_APP, app.clone())
+                .putInt(CommonConstant.INTENT_SKIP_EXTRA_DATA, 10)
                 .forwardForResultCodeMatch(new AppMainCallbackAdapter(callback), Activity.RESULT_OK);
     }
 
