@@ -58,8 +58,7 @@ public class CommResponseConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
 
-        String originResponse;
-        originResponse = value.string();
+        String originResponse = value.string();
         try {
             JSONObject jsonObject = new JSONObject(originResponse);
             // Without "code" the value stays -1, so only "success": true avoids failure. For

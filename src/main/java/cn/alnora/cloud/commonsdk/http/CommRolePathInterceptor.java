@@ -25,7 +25,6 @@ public class CommRolePathInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl httpUrl = request.url();
-        httpUrl.toString();
         // Only requests built by Retrofit carry an Invocation tag; other requests are never
         // rewritten.
         Invocation invocation = request.tag(Invocation.class);

@@ -67,8 +67,7 @@ public class AndroidBug5497Workaround {
     {
         Rect r = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        int y = r.top;
-        return y;
+        return r.top;
     }
 
     private int computeUsableHeight() {

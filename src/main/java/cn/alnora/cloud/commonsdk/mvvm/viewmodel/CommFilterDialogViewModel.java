@@ -158,22 +158,17 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
             // Items are chosen by index. A title added to itemsTestTitle without its own branch
             // falls into the last branch and gets itemsTest5 as its items.
             if (i == 0) {
-                List<FilterItem> rightItems = createItems(itemsTest1, itemsTestIds1, null, i);
-                filterTitle.items.addAll(rightItems);
+                filterTitle.items.addAll(createItems(itemsTest1, itemsTestIds1, null, i));
             } else if (i == 1) {
-                List<FilterItem> statusItems= createItems(itemsTest2, itemsTestIds2, null, i);
-                filterTitle.items.addAll(statusItems);
+                filterTitle.items.addAll(createItems(itemsTest2, itemsTestIds2, null, i));
             } else if (i == 2) {
-                List<FilterItem> processItems = createItems(itemsTest3, itemsTestIds3, null, i);
-                filterTitle.items.addAll(processItems);
+                filterTitle.items.addAll(createItems(itemsTest3, itemsTestIds3, null, i));
             } else if (i == 3) {
                 filterTitle.isMultiple = true;
-                List<FilterItem> processItems = createItems(itemsTest4, itemsTestIds4, null, i);
-                filterTitle.items.addAll(processItems);
+                filterTitle.items.addAll(createItems(itemsTest4, itemsTestIds4, null, i));
             } else {
                 filterTitle.isMultiple = true;
-                List<FilterItem> processItems = createItems(itemsTest5, itemsTestIds5, null, i);
-                filterTitle.items.addAll(processItems);
+                filterTitle.items.addAll(createItems(itemsTest5, itemsTestIds5, null, i));
             }
             titles.add(filterTitle);
         }
