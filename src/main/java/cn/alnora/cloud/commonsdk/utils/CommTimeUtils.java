@@ -152,23 +152,22 @@ public class CommTimeUtils {
      * The argument is in milliseconds, and hours do not wrap at 24. For example, 90,061,000 gives
      * "25:01:01".
      */
-    public static String getTimeoutTimeFull(long secondTime) {
-        long seconds = secondTime / 1000;
+    public static String getTimeoutTimeFull(long millis) {
+        long seconds = millis / 1000;
         long min = seconds / 60;
         long hour = min / 60;
         long sec = seconds % 60;
         long mi = min % 60;
-        long ho = hour;
 
-        return String.format("%02d:%02d:%02d", ho, mi, sec);
+        return String.format("%02d:%02d:%02d", hour, mi, sec);
     }
 
     /**
      * 按小时分钟秒格式化
      */
-    public static String getTimeoutTime(long secondTime) {
+    public static String getTimeoutTime(long millis) {
         // Hours appear only when at least 1: 59,000 gives "00:59" and 3,661,000 gives "01:01:01".
-        long seconds = secondTime / 1000;
+        long seconds = millis / 1000;
         long min = seconds / 60;
         long hour = min / 60;
         long sec = seconds % 60;

@@ -64,10 +64,10 @@ public class CommAlertFilterAdapter<T extends FilterTitle> implements FilterAdap
 
     @Override
     public View getTitleView(int position, ViewGroup parent) {
-        T t = mData.get(position);
+        T title = mData.get(position);
         ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, R.layout.comm_dialog_filter_title);
         // 主标题
-        holder.setText(R.id.tv_item_title, t.name);
+        holder.setText(R.id.tv_item_title, title.name);
         return holder.getConvertView();
     }
 
