@@ -28,7 +28,7 @@ public class CommMediaPlayer extends MediaPlayer implements MediaPlayer.OnComple
     /**
      * Starts at NONE; reset returns to it, and setDataSource moves it to INITIALIZED.
      */
-    private int mStatus = -1;
+    private int mStatus = NONE;
     private String path;
 
     private MediaPlayerListener listener;
