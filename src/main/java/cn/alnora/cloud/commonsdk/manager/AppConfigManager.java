@@ -294,12 +294,12 @@ public class AppConfigManager {
             return this.language;
         }
 
-        SpeakLanguage deaultLanguage = null;
+        SpeakLanguage defaultLanguage = null;
         try {
             UserInfo u = AccountManager.getUserInfo();
             String json = SharePCach.loadStringCach("speak_language" + (u == null ? "" : u.userId));
             if (!TextUtils.isEmpty(json)) {
-                deaultLanguage = GsonUtils.fromJson(json, SpeakLanguage.class);
+                defaultLanguage = GsonUtils.fromJson(json, SpeakLanguage.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,12 +308,12 @@ public class AppConfigManager {
         // The stored value is checked against the loaded list and replaced by the list's own entry
         // or its default. If the list has not been loaded yet, the stored value is returned
         // unchecked and may be null.
-        SpeakLanguage result = findSpeakLanguage(deaultLanguage);
+        SpeakLanguage result = findSpeakLanguage(defaultLanguage);
         if (result != null) {
             setLocalLanguage(result);
-            deaultLanguage = result;
+            defaultLanguage = result;
         }
-        return deaultLanguage;
+        return defaultLanguage;
 
     }
 
@@ -353,7 +353,7 @@ public class AppConfigManager {
             return this.localSelectedModel;
         }
 
-        ChatAIModel deaultModel = null;
+        ChatAIModel defaultModel = null;
         List<ChatAIModel> models = getLocalModels();
         if (models == null || models.size() == 0) {
             return null;
@@ -372,7 +372,7 @@ public class AppConfigManager {
                         for (int i = 0; i < models.size(); i++) {
                             ChatAIModel m = models.get(i);
                             if (model.equals(m)) {
-                                deaultModel = m;
+                                defaultModel = m;
                                 break;
                             }
                         }
@@ -382,15 +382,15 @@ public class AppConfigManager {
                 e.printStackTrace();
             }
 
-            if (deaultModel == null) {
-                deaultModel = models.get(0);
+            if (defaultModel == null) {
+                defaultModel = models.get(0);
             }
 
-            if (deaultModel != null) {
-                setLocalSelectedModel(deaultModel);
+            if (defaultModel != null) {
+                setLocalSelectedModel(defaultModel);
             }
         }
-        return deaultModel;
+        return defaultModel;
     }
 
 
