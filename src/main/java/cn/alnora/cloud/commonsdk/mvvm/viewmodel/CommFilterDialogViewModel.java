@@ -23,21 +23,21 @@ import java.util.List;
 public class CommFilterDialogViewModel extends BaseLoadViewModel {
 
     /**
-     * Every title and item array holds string resource ids, and each itemsTestN lines up by index
-     * with itemsTestIdsN.
+     * Every title and item array holds string resource ids, and each profile items array lines up
+     * by index with its Ids array.
      */
     private static final int[] itemsTaskClassTitle;//第一种筛选条件  音色选择
-    private static final int[] itemsTestTitle;//第二种筛选条件  用户画像 口语水平,年龄,职业,学习目的,感兴趣领域
-    private static final int[] itemsTest1;
-    private static final int[] itemsTest2;
-    private static final int[] itemsTest3;
-    private static final int[] itemsTest4;
-    private static final int[] itemsTest5;
-    private static final int[] itemsTestIds1;    // 口语水平
-    private static final int[] itemsTestIds2;    // 年龄
-    private static final int[] itemsTestIds3;    // 职业
-    private static final int[] itemsTestIds4;    // 学习目的
-    private static final int[] itemsTestIds5;    // 感兴趣领域
+    private static final int[] itemsProfileTitle;//第二种筛选条件  用户画像 口语水平,年龄,职业,学习目的,感兴趣领域
+    private static final int[] itemsOralProficiency;
+    private static final int[] itemsAge;
+    private static final int[] itemsProfession;
+    private static final int[] itemsLearningObjectives;
+    private static final int[] itemsAreasOfInterest;
+    private static final int[] itemsOralProficiencyIds;    // 口语水平
+    private static final int[] itemsAgeIds;    // 年龄
+    private static final int[] itemsProfessionIds;    // 职业
+    private static final int[] itemsLearningObjectivesIds;    // 学习目的
+    private static final int[] itemsAreasOfInterestIds;    // 感兴趣领域
 
     private static final int[] itemsLanguageTitle;//语言选择
 
@@ -46,7 +46,7 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
                 R.string.comm_talk_timbre
         };
 
-        itemsTestTitle = new int[] {
+        itemsProfileTitle = new int[] {
                 R.string.comm_user_profiles_oral_proficiency,
                 R.string.comm_user_profiles_age,
                 R.string.comm_user_profiles_profession,
@@ -54,27 +54,27 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
                 R.string.comm_user_profiles_areas_of_interest
         };
 
-        itemsTest1 = new int[] {
+        itemsOralProficiency = new int[] {
                 R.string.comm_user_profiles_oral_beginner,
                 R.string.comm_user_profiles_oral_fair,
                 R.string.comm_user_profiles_oral_fluent
         };
 
-        itemsTest2 = new int[]{
+        itemsAge = new int[]{
                 R.string.comm_user_profiles_age_10,
                 R.string.comm_user_profiles_age_10_20,
                 R.string.comm_user_profiles_age_20_30,
                 R.string.comm_user_profiles_age_30,
         };
 
-        itemsTest3 = new int[] {
+        itemsProfession = new int[] {
                 R.string.comm_user_profiles_profession_student,
                 R.string.comm_user_profiles_profession_teacher,
                 R.string.comm_user_profiles_profession_employees,
                 R.string.comm_user_profiles_profession_other
         };
 
-        itemsTest4 = new int[] {
+        itemsLearningObjectives = new int[] {
                 R.string.comm_user_profiles_objectives_exam,
                 R.string.comm_user_profiles_objectives_work,
                 R.string.comm_user_profiles_objectives_travel,
@@ -82,7 +82,7 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
                 R.string.comm_user_profiles_objectives_other
         };
 
-        itemsTest5 = new int[] {
+        itemsAreasOfInterest = new int[] {
                 R.string.comm_user_profiles_areas_work,
                 R.string.comm_user_profiles_areas_home,
                 R.string.comm_user_profiles_areas_technology,
@@ -93,11 +93,11 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
         // These ids are the values written to filterHeadKeys, not list positions. For example, the
         // first profession item (student) has id 2 and the last (other) has id 1. Each ids array
         // must be at least as long as its names array.
-        itemsTestIds1 = new int[] {1, 2, 3};
-        itemsTestIds2 = new int[] {1, 2, 3, 4};
-        itemsTestIds3 = new int[] {2, 3, 4, 1};
-        itemsTestIds4 = new int[] {2, 3, 4, 5, 1};
-        itemsTestIds5 = new int[] {2, 3, 4, 5, 1};
+        itemsOralProficiencyIds = new int[] {1, 2, 3};
+        itemsAgeIds = new int[] {1, 2, 3, 4};
+        itemsProfessionIds = new int[] {2, 3, 4, 1};
+        itemsLearningObjectivesIds = new int[] {2, 3, 4, 5, 1};
+        itemsAreasOfInterestIds = new int[] {2, 3, 4, 5, 1};
 
         itemsLanguageTitle = new int[] {
             R.string.comm_talk_language
@@ -145,30 +145,30 @@ public class CommFilterDialogViewModel extends BaseLoadViewModel {
 
 
     /**
-     * Builds five titles in the order of itemsTestTitle, with type equal to the position. Only
+     * Builds five titles in the order of itemsProfileTitle, with type equal to the position. Only
      * learning objectives (3) and areas of interest (4) allow multiple selection.
      */
     public List<FilterTitle> createUserProfilesTitles() {
         List<FilterTitle> titles = new ArrayList<>();
-        for (int i = 0; i < itemsTestTitle.length; i++) {
+        for (int i = 0; i < itemsProfileTitle.length; i++) {
             FilterTitle filterTitle = new FilterTitle();
             filterTitle.items = new ArrayList<>();
-            filterTitle.name = UIUtils.getString(itemsTestTitle[i]);
+            filterTitle.name = UIUtils.getString(itemsProfileTitle[i]);
             filterTitle.type = i;
-            // Items are chosen by index. A title added to itemsTestTitle without its own branch
-            // falls into the last branch and gets itemsTest5 as its items.
+            // Items are chosen by index. A title added to itemsProfileTitle without its own branch
+            // falls into the last branch and gets itemsAreasOfInterest as its items.
             if (i == 0) {
-                filterTitle.items.addAll(createItems(itemsTest1, itemsTestIds1, null, i));
+                filterTitle.items.addAll(createItems(itemsOralProficiency, itemsOralProficiencyIds, null, i));
             } else if (i == 1) {
-                filterTitle.items.addAll(createItems(itemsTest2, itemsTestIds2, null, i));
+                filterTitle.items.addAll(createItems(itemsAge, itemsAgeIds, null, i));
             } else if (i == 2) {
-                filterTitle.items.addAll(createItems(itemsTest3, itemsTestIds3, null, i));
+                filterTitle.items.addAll(createItems(itemsProfession, itemsProfessionIds, null, i));
             } else if (i == 3) {
                 filterTitle.isMultiple = true;
-                filterTitle.items.addAll(createItems(itemsTest4, itemsTestIds4, null, i));
+                filterTitle.items.addAll(createItems(itemsLearningObjectives, itemsLearningObjectivesIds, null, i));
             } else {
                 filterTitle.isMultiple = true;
-                filterTitle.items.addAll(createItems(itemsTest5, itemsTestIds5, null, i));
+                filterTitle.items.addAll(createItems(itemsAreasOfInterest, itemsAreasOfInterestIds, null, i));
             }
             titles.add(filterTitle);
         }
