@@ -35,10 +35,10 @@ public class CommRolePathInterceptor implements Interceptor {
         if(rolePath == null){
             return chain.proceed(request);
         }
-        String studentPtah = rolePath.studentPtah();
-        String teacherPtah = rolePath.teacherPtah();
+        String studentPath = rolePath.studentPtah();
+        String teacherPath = rolePath.teacherPtah();
         // Both paths must be set, otherwise the call fails with code 101.
-        if(TextUtils.isEmpty(studentPtah) || TextUtils.isEmpty(teacherPtah)){
+        if(TextUtils.isEmpty(studentPath) || TextUtils.isEmpty(teacherPath)){
             throw new BaseException(" student ptah and teacher ptah can not be empty ",101);
         }
         // 0 为学生，其余角色均走教师路径
@@ -48,7 +48,7 @@ public class CommRolePathInterceptor implements Interceptor {
         if(userInfo != null) {
             role = userInfo.roleType;
         }
-        String pathSegment = role != 0 ? teacherPtah : studentPtah;
+        String pathSegment = role != 0 ? teacherPath : studentPath;
         // encodedPath replaces the full path but keeps the query. OkHttp requires the value to
         // start with '/'.
         HttpUrl newUrl =httpUrl.newBuilder().encodedPath(pathSegment).build();

@@ -467,30 +467,30 @@ public class AppConfigManager {
             return null;
         }
 
-        SpeakLanguage model  = null;
-        SpeakLanguage defaultModel  = null;
+        SpeakLanguage found  = null;
+        SpeakLanguage defaultLanguage  = null;
         // The loop stops at an exact equals() match. Without one, the last item with isDefault ==
         // 1 seen is used, then the first item of the list.
         for (int i = 0; i < speakLanguages.size(); i++) {
             SpeakLanguage m = speakLanguages.get(i);
             if (m.isDefault == 1) {
-                defaultModel = m;
+                defaultLanguage = m;
             }
 
             if (m.equals(language)) {
-                model = m;
+                found = m;
                 break;
             }
         }
 
-        if (model == null) {
-            model = defaultModel;
+        if (found == null) {
+            found = defaultLanguage;
         }
 
-        if (model == null) {
-            model = speakLanguages.get(0);
+        if (found == null) {
+            found = speakLanguages.get(0);
         }
-        return model;
+        return found;
     }
 
 
@@ -556,14 +556,14 @@ public class AppConfigManager {
         }
 
         SpeakVoiceTone voice  = null;
-        SpeakVoiceTone defaultVoice  = null;
+        SpeakVoiceTone firstVoice  = null;
         // Matching on languageType ignores case. The last match with isDefault == 1 wins; with
         // none, the first match is returned; with no match at all, null.
         for (int i = 0; i < speakVoiceTones.size(); i++) {
             SpeakVoiceTone v = speakVoiceTones.get(i);
             if (languageType.equalsIgnoreCase(v.languageType)) {
-                if (defaultVoice == null) {
-                    defaultVoice = v;
+                if (firstVoice == null) {
+                    firstVoice = v;
                 }
 
                 if (v.isDefault == 1) {
@@ -574,7 +574,7 @@ public class AppConfigManager {
         }
 
         if (voice == null) {
-            voice = defaultVoice;
+            voice = firstVoice;
         }
 
         return voice;
