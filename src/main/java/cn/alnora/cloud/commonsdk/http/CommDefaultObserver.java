@@ -15,7 +15,7 @@ import cn.alnora.router.impl.service.ServiceManager;
 
 /**
  * Turns server business codes into app-wide dialogs: forced re-login or membership renewal. Any
- * other code gets no handling here, and status is never read.
+ * other code gets no handling here, and tag is never read.
  */
 public abstract class CommDefaultObserver<T> extends BaseCallback<T> {
     /**
@@ -95,8 +95,8 @@ public abstract class CommDefaultObserver<T> extends BaseCallback<T> {
 
 
     @Override
-    protected void onError(String e, int code, int status) {
-        // This group shows the server's own message e. 401 and 20001 show a fixed local message
+    protected void onError(String msg, int code, int tag) {
+        // This group shows the server's own message. 401 and 20001 show a fixed local message
         // instead. Codes such as 10, 10030, 12001, 53001 and 11107 fall through with no action.
         if (code == STATUS_TOKEN_FAILURE
                 || code == STATUS_TOKEN_BE_OFFLINE
@@ -105,7 +105,7 @@ public abstract class CommDefaultObserver<T> extends BaseCallback<T> {
                 || code == STATUS_ACCOUNT_UNBIND
                 || code == STATUS_ACCESS_PROHIBITED
                 || code == STATUS_TEACH_MODE_MODIFY) {
-            showReLoginDialog(e);
+            showReLoginDialog(msg);
         }else if(code == STATUS_USAGE_EXCESS){//点读次数
             showExpirationDialog(UIUtils.getString(R.string.comm_member_expire_num_tip));
         }else if(code == STATUS_USER_EXPIRED){//过期
