@@ -34,11 +34,11 @@ public class CommLanguageChooseViewModel extends BaseListLoadViewModel<List<Lang
                     }
 
                     @Override
-                    protected void onError(String msg, int error, int requestId) {
+                    protected void onError(String msg, int code, int requestId) {
                         // The base handling runs first, then the error is shown with the same
                         // loadMode as the request.
-                        super.onError(msg, error, requestId);
-                        showError(msg, error, loadMode);
+                        super.onError(msg, code, requestId);
+                        showError(msg, code, loadMode);
                     }
                 });
     }
