@@ -294,12 +294,12 @@ public class AppConfigManager {
             return this.language;
         }
 
-        SpeakLanguage deaultLanguage = null;
+        SpeakLanguage defaultLanguage = null;
         try {
             UserInfo u = AccountManager.getUserInfo();
             String json = SharePCach.loadStringCach("speak_language" + (u == null ? "" : u.userId));
             if (!TextUtils.isEmpty(json)) {
-                deaultLanguage = GsonUtils.fromJson(json, SpeakLanguage.class);
+                defaultLanguage = GsonUtils.fromJson(json, SpeakLanguage.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,12 +308,12 @@ public class AppConfigManager {
         // The stored value is checked against the loaded list and replaced by the list's own entry
         // or its default. If the list has not been loaded yet, the stored value is returned
         // unchecked and may be null.
-        SpeakLanguage result = findSpeakLanguage(deaultLanguage);
+        SpeakLanguage result = findSpeakLanguage(defaultLanguage);
         if (result != null) {
             setLocalLanguage(result);
-            deaultLanguage = result;
+            defaultLanguage = result;
         }
-        return deaultLanguage;
+        return defaultLanguage;
 
     }
 
@@ -353,7 +353,7 @@ public class AppConfigManager {
             return this.localSelectedModel;
         }
 
-        ChatAIModel deaultModel = null;
+        ChatAIModel defaultModel = null;
         List<ChatAIModel> models = getLocalModels();
         if (models == null || models.size() == 0) {
             return null;
@@ -372,7 +372,7 @@ public class AppConfigManager {
                         for (int i = 0; i < models.size(); i++) {
                             ChatAIModel m = models.get(i);
                             if (model.equals(m)) {
-                                deaultModel = m;
+                                defaultModel = m;
                                 break;
                             }
                         }
@@ -382,15 +382,15 @@ public class AppConfigManager {
                 e.printStackTrace();
             }
 
-            if (deaultModel == null) {
-                deaultModel = models.get(0);
+            if (defaultModel == null) {
+                defaultModel = models.get(0);
             }
 
-            if (deaultModel != null) {
-                setLocalSelectedModel(deaultModel);
+            if (defaultModel != null) {
+                setLocalSelectedModel(defaultModel);
             }
         }
-        return deaultModel;
+        return defaultModel;
     }
 
 
@@ -419,7 +419,7 @@ public class AppConfigManager {
                 UserInfo u = AccountManager.getUserInfo();
                 String json = SharePCach.loadStringCach("speak_voice_tone_list" + (u == null ? "" : u.userId));
                 if (!TextUtils.isEmpty(json)) {
-                    this.voiceTones = (HashMap<String, SpeakVoiceTone>) GsonUtils.fromJson(json, new TypeToken<HashMap<String, SpeakVoiceTone>>(){}.getType());
+                    this.voiceTones = GsonUtils.fromJson(json, new TypeToken<HashMap<String, SpeakVoiceTone>>(){}.getType());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -467,30 +467,30 @@ public class AppConfigManager {
             return null;
         }
 
-        SpeakLanguage model  = null;
-        SpeakLanguage defaultModel  = null;
+        SpeakLanguage found  = null;
+        SpeakLanguage defaultLanguage  = null;
         // The loop stops at an exact equals() match. Without one, the last item with isDefault ==
         // 1 seen is used, then the first item of the list.
         for (int i = 0; i < speakLanguages.size(); i++) {
             SpeakLanguage m = speakLanguages.get(i);
             if (m.isDefault == 1) {
-                defaultModel = m;
+                defaultLanguage = m;
             }
 
             if (m.equals(language)) {
-                model = m;
+                found = m;
                 break;
             }
         }
 
-        if (model == null) {
-            model = defaultModel;
+        if (found == null) {
+            found = defaultLanguage;
         }
 
-        if (model == null) {
-            model = speakLanguages.get(0);
+        if (found == null) {
+            found = speakLanguages.get(0);
         }
-        return model;
+        return found;
     }
 
 
@@ -556,14 +556,14 @@ public class AppConfigManager {
         }
 
         SpeakVoiceTone voice  = null;
-        SpeakVoiceTone defaultVoice  = null;
+        SpeakVoiceTone firstVoice  = null;
         // Matching on languageType ignores case. The last match with isDefault == 1 wins; with
         // none, the first match is returned; with no match at all, null.
         for (int i = 0; i < speakVoiceTones.size(); i++) {
             SpeakVoiceTone v = speakVoiceTones.get(i);
             if (languageType.equalsIgnoreCase(v.languageType)) {
-                if (defaultVoice == null) {
-                    defaultVoice = v;
+                if (firstVoice == null) {
+                    firstVoice = v;
                 }
 
                 if (v.isDefault == 1) {
@@ -574,7 +574,7 @@ public class AppConfigManager {
         }
 
         if (voice == null) {
-            voice = defaultVoice;
+            voice = firstVoice;
         }
 
         return voice;

@@ -20,25 +20,25 @@ public class CommLanguageChooseViewModel extends BaseListLoadViewModel<List<Lang
 
     public CommLanguageChooseViewModel(Application application) {
         super(application);
-        // getLanguages casts mModel to CommLanguageModel, so it must stay that type.
+        // getLanguages asks this model for the language list.
         mModel = new CommLanguageModel(application);
     }
 
     public void getLanguages(int loadMode) {
-        ((CommLanguageModel) mModel).transLanguageList()
+        mModel.transLanguageList()
                 .disposableContainer(mCompositeDisposable)
                 .enqueue(new BaseCallback<LanguageInfo>() {
                     @Override
-                    protected void onSuccess(LanguageInfo o, int requestId) {
-                        showSuccess(o == null ? null : o.data, loadMode);
+                    protected void onSuccess(LanguageInfo info, int requestId) {
+                        showSuccess(info == null ? null : info.data, loadMode);
                     }
 
                     @Override
-                    protected void onError(String msg, int error, int requestId) {
+                    protected void onError(String msg, int code, int requestId) {
                         // The base handling runs first, then the error is shown with the same
                         // loadMode as the request.
-                        super.onError(msg, error, requestId);
-                        showError(msg, error, loadMode);
+                        super.onError(msg, code, requestId);
+                        showError(msg, code, loadMode);
                     }
                 });
     }
