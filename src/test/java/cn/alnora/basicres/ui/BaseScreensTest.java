@@ -40,7 +40,7 @@ import cn.alnora.basicres.mvvm.BaseViewModel;
 import cn.alnora.basicres.view.CommonTitleBar;
 
 /**
- * Job 1: base screens with title bar, view-model status and the permission gate.
+ * Base screens with title bar, view-model status and the permission gate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BasicresTestApp.class)

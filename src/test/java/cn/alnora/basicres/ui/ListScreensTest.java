@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 3: list screens (RecyclerView and ListView with paging, load more, last page, refresh, and
+ * List screens (RecyclerView and ListView with paging, load more, last page, refresh, and
  * AndroidX paging).
  */
 @RunWith(RobolectricTestRunner.class)

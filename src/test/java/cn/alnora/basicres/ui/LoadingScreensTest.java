@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 2: loading-page screens (loading, success, empty, error, retry, refresh).
+ * Loading-page screens (loading, success, empty, error, retry, refresh).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BasicresTestApp.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import cn.alnora.cloud.commonsdk.mvvm.view.fragment.BaseViewPager2LoadFragment;
 
 /**
- * Job 4: tab and pager screens.
+ * Tab and pager screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BasicresTestApp.class)
