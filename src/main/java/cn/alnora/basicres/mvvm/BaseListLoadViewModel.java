@@ -40,7 +40,7 @@ public abstract class BaseListLoadViewModel<T, M extends BaseModel> extends Base
         L.d(TAG, " showError : " + error + "  code : " + code + "  mode : " + mode);
         // Status 1 is error, 2 is success and 3 is refresh complete. The error text travels in
         // data.
-        BaseListLoadStatus listLoadStatus = new BaseListLoadStatus(1);
+        BaseListLoadStatus listLoadStatus = new BaseListLoadStatus(BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR);
         listLoadStatus.code = code;
         listLoadStatus.mode = mode;
         listLoadStatus.data = error;
@@ -50,7 +50,7 @@ public abstract class BaseListLoadViewModel<T, M extends BaseModel> extends Base
 
     @Override
     public void showSuccess(T t, List mList, int mode) {
-        BaseListLoadStatus listLoadStatus = new BaseListLoadStatus(2);
+        BaseListLoadStatus listLoadStatus = new BaseListLoadStatus(BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS);
         listLoadStatus.mode = mode;
         listLoadStatus.data = t;
         // The raw list is stored by reference next to the single data object.
@@ -61,7 +61,7 @@ public abstract class BaseListLoadViewModel<T, M extends BaseModel> extends Base
     @Override
     public void refreshComplete() {
         // Carries no mode or data, only the status.
-        BaseListLoadStatus listLoadStatus = new BaseListLoadStatus(3);
+        BaseListLoadStatus listLoadStatus = new BaseListLoadStatus(BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE);
         this.baseListLoadStatusLive.setValue(listLoadStatus);
     }
 }

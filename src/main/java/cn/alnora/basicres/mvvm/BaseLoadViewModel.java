@@ -27,7 +27,7 @@ public abstract class BaseLoadViewModel<T, M extends BaseModel> extends BaseView
     public void showError(String error, int code, int mode) {
         // Same numbering as the list variant: 1 is error, 2 is success. Code and mode are copied
         // unchanged.
-        BaseLoadStatus listLoadStatus = new BaseLoadStatus(1);
+        BaseLoadStatus listLoadStatus = new BaseLoadStatus(BaseLoadStatus.LOAD_STATUS_SHOW_ERROR);
         listLoadStatus.code = code;
         listLoadStatus.mode = mode;
         listLoadStatus.data = error;
@@ -37,7 +37,7 @@ public abstract class BaseLoadViewModel<T, M extends BaseModel> extends BaseView
 
     @Override
     public void showSuccess(T t, int mode) {
-        BaseLoadStatus listLoadStatus = new BaseLoadStatus(2);
+        BaseLoadStatus listLoadStatus = new BaseLoadStatus(BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS);
         listLoadStatus.mode = mode;
         listLoadStatus.data = t;
         this.baseLoadStatusLive.setValue(listLoadStatus);

@@ -71,28 +71,28 @@ public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewMode
 
     @Override
     public void showLoading() {
-        this.baseStatusLive.setValue(new BaseStatus(1));
+        this.baseStatusLive.setValue(new BaseStatus(BaseStatus.STATUS_SHOW_PROGRESS_DIALOG));
     }
 
     @Override
     public void showLoading(String message) {
-        this.baseStatusLive.setValue(new BaseStatus(2, message));
+        this.baseStatusLive.setValue(new BaseStatus(BaseStatus.STATUS_SHOW_PROGRESS_DIALOG_MESSAGE, message));
     }
 
     @Override
     public void showLoading(String message, boolean isFirst) {
         // 首次加载为整页状态(2)，否则为局部状态(1)
-        this.baseStatusLive.setValue(new BaseStatus(3, isFirst ? 2 : 1, message));
+        this.baseStatusLive.setValue(new BaseStatus(BaseStatus.STATUS_SHOW_PROGRESS_DIALOG_MESSAGE_UNLOGO, isFirst ? 2 : 1, message));
     }
 
     @Override
     public void hideLoading() {
-        this.baseStatusLive.setValue(new BaseStatus(4));
+        this.baseStatusLive.setValue(new BaseStatus(BaseStatus.STATUS_HIDE_PROGRESS_DIALOG));
     }
 
     @Override
     public void showMessage(String message) {
-        this.baseStatusLive.setValue(new BaseStatus(5, message));
+        this.baseStatusLive.setValue(new BaseStatus(BaseStatus.STATUS_SHOW_MESSAGE, message));
     }
 
     @Override
@@ -101,9 +101,9 @@ public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewMode
     }
 
     public void launchActivity(Intent intent, boolean isFinish) {
-        BaseStatus baseStatus = new BaseStatus(6, intent);
+        BaseStatus baseStatus = new BaseStatus(BaseStatus.STATUS_LAUNCH_ACTIVITY, intent);
         // code is 8, the same value as the finish status, when isFinish is true, and 0 otherwise.
-        baseStatus.code = isFinish ? 8 : 0;
+        baseStatus.code = isFinish ? BaseStatus.STATUS_KILL_MYSELF : 0;
 
         this.baseStatusLive.setValue(baseStatus);
     }
@@ -112,7 +112,7 @@ public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewMode
     @Override
     public void launchActivityForResult(Intent intent, int requestCode) {
         // Unlike status 6, the intent goes in data and the request code in code.
-        BaseStatus baseStatus = new BaseStatus(7);
+        BaseStatus baseStatus = new BaseStatus(BaseStatus.STATUS_LAUNCH_ACTIVITY_FOR_RESULT);
         baseStatus.code = requestCode;
         baseStatus.data = intent;
 
@@ -133,7 +133,7 @@ public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewMode
 
     @Override
     public void killMyself() {
-        this.baseStatusLive.setValue(new BaseStatus(8));
+        this.baseStatusLive.setValue(new BaseStatus(BaseStatus.STATUS_KILL_MYSELF));
     }
 
 

@@ -22,6 +22,7 @@ import cn.alnora.basicres.mvvm.BaseLoadViewModel;
 import cn.alnora.basicres.ui.BaseRefreshLoadActivity;
 import cn.alnora.basicres.utils.L;
 import cn.alnora.basicres.utils.UIUtils;
+import cn.alnora.basicres.view.LoadingPager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -125,7 +126,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A pull is allowed only when refresh is enabled, the pager status is 4 or 5, and the list
         // is already scrolled to its top.
-        return isNeedRefresh() && (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+        return isNeedRefresh() && (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED)
                 && !UIUtils.canChildScrollUp(rvList);
     }
 

@@ -90,38 +90,38 @@ public abstract class BaseAppCompatActivity<VM extends IViewModel> extends AppCo
         @Override
         public void onChanged(BaseStatus cause) {
             switch (cause.status){
-                case 1:
+                case BaseStatus.STATUS_SHOW_PROGRESS_DIALOG:
                     showProgressDialog();
                     break;
-                case 2:
+                case BaseStatus.STATUS_SHOW_PROGRESS_DIALOG_MESSAGE:
                     showProgressDialog(((String)cause.data));
                     break;
-                case 3:
+                case BaseStatus.STATUS_SHOW_PROGRESS_DIALOG_MESSAGE_UNLOGO:
                     // Code 2 makes the dialog cancelable; any other code makes it non-cancelable.
                     if(cause.code == 2)
                         showProgressDialog(((String)cause.data),true);
                     else
                         showProgressDialog(((String)cause.data),false);
                     break;
-                case 4:
+                case BaseStatus.STATUS_HIDE_PROGRESS_DIALOG:
                     disMissDialog();
                     break;
-                case 5:
+                case BaseStatus.STATUS_SHOW_MESSAGE:
                     showToast((String)cause.data);
                     break;
 
-                case 6:
+                case BaseStatus.STATUS_LAUNCH_ACTIVITY:
                     startActivity ((Intent) cause.data);
                     // Code 8 also finishes this activity after the new one is started.
-                    if(cause.code == 8)
+                    if(cause.code == BaseStatus.STATUS_KILL_MYSELF)
                         finish();
                     break;
-                case 7:
+                case BaseStatus.STATUS_LAUNCH_ACTIVITY_FOR_RESULT:
                     // cause.code becomes the request code, and the result comes back through
                     // onActivityResult to the view model.
                     startActivityForResult((Intent) cause.data, cause.code);
                     break;
-                case 8:
+                case BaseStatus.STATUS_KILL_MYSELF:
                     finish();
                     break;
                 default:

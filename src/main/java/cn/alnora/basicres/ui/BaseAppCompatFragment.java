@@ -111,35 +111,35 @@ public abstract class BaseAppCompatFragment<VM extends IViewModel> extends Fragm
         @Override
         public void onChanged(BaseStatus cause) {
             switch (cause.status){
-                case 1:
+                case BaseStatus.STATUS_SHOW_PROGRESS_DIALOG:
                     showProgressDialog();
                     break;
-                case 2:
+                case BaseStatus.STATUS_SHOW_PROGRESS_DIALOG_MESSAGE:
                     showProgressDialog(((String)cause.data));
                     break;
-                case 3:
+                case BaseStatus.STATUS_SHOW_PROGRESS_DIALOG_MESSAGE_UNLOGO:
                     // Code 2 makes the dialog cancelable; any other code makes it non-cancelable.
                     if(cause.code == 2)
                         showProgressDialog(((String)cause.data),true);
                     else
                         showProgressDialog(((String)cause.data),false);
                     break;
-                case 4:
+                case BaseStatus.STATUS_HIDE_PROGRESS_DIALOG:
                     disMissDialog();
                     break;
-                case 5:
+                case BaseStatus.STATUS_SHOW_MESSAGE:
                     showToast((String)cause.data);
                     break;
 
-                case 6:
+                case BaseStatus.STATUS_LAUNCH_ACTIVITY:
                     startActivity ((Intent) cause.data);
                     break;
-                case 7:
+                case BaseStatus.STATUS_LAUNCH_ACTIVITY_FOR_RESULT:
                     // Started from the fragment, so the result returns to this fragment's
                     // onActivityResult and on to the view model.
                     startActivityForResult((Intent) cause.data, cause.code);
                     break;
-                case 8:
+                case BaseStatus.STATUS_KILL_MYSELF:
                     baseContext.finish();
                     break;
                 default:

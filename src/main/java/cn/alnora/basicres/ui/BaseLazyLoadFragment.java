@@ -351,12 +351,12 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
       // dropped.
       switch (baseLoadStatus.status) {
         //请求错误
-        case 1:
+        case BaseLoadStatus.LOAD_STATUS_SHOW_ERROR:
           showError((String) baseLoadStatus.data, baseLoadStatus.code,
               baseLoadStatus.mode);
           break;
         //请求成功
-        case 2:
+        case BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS:
           showSuccess(baseLoadStatus.data, baseLoadStatus.mode);
           break;
       }

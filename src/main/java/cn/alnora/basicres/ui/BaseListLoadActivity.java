@@ -391,14 +391,14 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
       // Status 3 only finishes a refresh. Unknown statuses are ignored.
       switch (baseLoadStatus.status) {
         //请求错误:
-        case 1:
+        case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
           showError((String) baseLoadStatus.data, baseLoadStatus.code,
               baseLoadStatus.mode);
           break;
-        case 2:
+        case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
           showSuccess(baseLoadStatus.data, baseLoadStatus.list, baseLoadStatus.mode);
           break;
-        case 3:
+        case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
           refreshComplete();
           break;
         default:

@@ -429,15 +429,15 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
         public void onChanged(BaseListLoadStatus<T> baseLoadStatus) {
             switch (baseLoadStatus.status) {
                 //请求错误:
-                case 1:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
                     showError((String) baseLoadStatus.data, baseLoadStatus.code,
                             baseLoadStatus.mode);
                     break;
-                case 2:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
                     showSuccess(baseLoadStatus.data, baseLoadStatus.list, baseLoadStatus.mode);
                     break;
                 // Status 3 only finishes the refresh. Any other status besides 1 and 2 is ignored.
-                case 3:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
                     refreshComplete();
                     break;
             }

@@ -43,12 +43,12 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
         @Override
         public void onChanged(BaseLoadStatus loadTStatus) {
             switch (loadTStatus.status){
-                case 1:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_ERROR:
                     // Status 1 must carry a String in data; any other type makes this cast throw
                     // ClassCastException.
                     showError((String) loadTStatus.data,loadTStatus.code,loadTStatus.mode);
                     break;
-                case 2:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS:
                     // The cast to T is unchecked, so a wrong type only fails later, where mData is
                     // used.
                     showSuccess((T) loadTStatus.data,loadTStatus.mode);
@@ -141,7 +141,7 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
         // A pull starts only when the app bar offset is 0 and the pager status is 4 or 5, the same
         // states normalRefresh refreshes in place.
         return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 &&
-                (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+                (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED)
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
@@ -178,11 +178,11 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
     public void normalRefresh() {
         if (basePager != null) {
             switch (basePager.getStatus()) {
-                case 3:
+                case LoadingPager.STATE_ERROR:
                     reloadNew();
                     break;
-                case 4:
-                case 5:
+                case LoadingPager.STATE_EMPTY:
+                case LoadingPager.STATE_SUCCEED:
                     onCommRefresh();
                     break;
                 default:

@@ -57,12 +57,12 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
         @Override
         public void onChanged(BaseLoadStatus loadTStatus) {
             switch (loadTStatus.status){
-                case 1:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_ERROR:
                     // Status 1 must carry a String in data, or this cast throws
                     // ClassCastException.
                     showError((String) loadTStatus.data,loadTStatus.code,loadTStatus.mode);
                     break;
-                case 2:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS:
                     // This cast is unchecked, so a wrong type only fails where mData is used.
                     showSuccess((T) loadTStatus.data,loadTStatus.mode);
                     break;
@@ -152,7 +152,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
     public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
         // A pull is allowed only when the app bar offset is 0 and the pager status is 4 or 5.
         return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 &&
-                (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+                (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED)
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
@@ -189,11 +189,11 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
     public void normalRefresh() {
         if (basePager != null) {
             switch (basePager.getStatus()) {
-                case 3:
+                case LoadingPager.STATE_ERROR:
                     reloadNew();
                     break;
-                case 4:
-                case 5:
+                case LoadingPager.STATE_EMPTY:
+                case LoadingPager.STATE_SUCCEED:
                     onCommRefresh();
                     break;
                 default:

@@ -19,6 +19,7 @@ import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
 import cn.alnora.basicres.mvvm.status.BaseListLoadStatus;
 import cn.alnora.basicres.utils.UIUtils;
 import cn.alnora.basicres.view.CommonOverScrollRecyclerView;
+import cn.alnora.basicres.view.LoadingPager;
 import cn.alnora.network.http.BaseRuntimeException;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -128,13 +129,13 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         @Override
         public void onChanged(BaseListLoadStatus loadTStatus) {
             switch (loadTStatus.status){
-                case 1:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
                     showError((String) loadTStatus.data,loadTStatus.code,loadTStatus.mode);
                     break;
-                case 2:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
                     showSuccess((T) loadTStatus.data, loadTStatus.list, loadTStatus.mode);
                     break;
-                case 3:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
                     // Status 3 only stops the refresh indicator and leaves the view state
                     // unchanged.
                     refreshCommComplete();
@@ -266,7 +267,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         // A pull is also refused while the list can still scroll up, so a drag inside the list
         // scrolls it instead of refreshing.
         return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 &&
-                (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+                (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED)
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
                 && !UIUtils.canChildScrollUp(baseRvList);
     }

@@ -21,6 +21,7 @@ import cn.alnora.basicres.mvvm.status.BaseListLoadStatus;
 import cn.alnora.basicres.utils.L;
 import cn.alnora.basicres.utils.UIUtils;
 import cn.alnora.basicres.view.CommonOverScrollRecyclerView;
+import cn.alnora.basicres.view.LoadingPager;
 import cn.alnora.network.http.BaseRuntimeException;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -439,7 +440,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull is allowed only if refresh is enabled, the app bar offset is 0, the pager status is
         // 4 or 5, and baseRvList, not the content argument, cannot scroll up.
-        return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 && (basePager.getStatus() == 4 || basePager.getStatus() == 5) && (PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !UIUtils.canChildScrollUp(baseRvList));
+        return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 && (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED) && (PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !UIUtils.canChildScrollUp(baseRvList));
     }
 
 
@@ -522,15 +523,15 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
         public void onChanged(BaseListLoadStatus baseListLoadStatus) {
             L.d(TAG, " onChanged status : " + baseListLoadStatus.status);
             switch (baseListLoadStatus.status) {
-                case 2:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
                     // 加载完成 2
                     showSuccess((T) baseListLoadStatus.data, baseListLoadStatus.list, baseListLoadStatus.mode);
                     break;
-                case 1:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
                     // 加载失败 1
                     showError((String) baseListLoadStatus.data, baseListLoadStatus.code, baseListLoadStatus.mode);
                     break;
-                case 3:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
                     // 刷新结束 3
                     refreshCommComplete();
                     break;

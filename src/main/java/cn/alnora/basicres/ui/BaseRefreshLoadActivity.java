@@ -232,7 +232,7 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // isNeedRefresh defaults to false, so pull stays off unless a subclass enables it. It also
         // needs the content at the top and pager status 4 or 5.
-        return (isNeedRefresh() && !UIUtils.canChildScrollUp(content) && (basePager.getStatus() == 4 || basePager.getStatus() == 5));
+        return (isNeedRefresh() && !UIUtils.canChildScrollUp(content) && (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED));
     }
 
     /**
@@ -345,11 +345,11 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
         @Override
         public void onChanged(BaseLoadStatus baseLoadStatus) {
             switch (baseLoadStatus.status) {
-                case 2:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS:
                     // 加载完成
                     showSuccess((T) baseLoadStatus.data, baseLoadStatus.mode);
                     break;
-                case 1:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_ERROR:
                     // 加载失败
                     showError((String) baseLoadStatus.data, baseLoadStatus.code, baseLoadStatus.mode);
                     break;

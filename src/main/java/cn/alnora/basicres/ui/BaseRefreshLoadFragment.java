@@ -238,7 +238,7 @@ public abstract class BaseRefreshLoadFragment<T, VM extends BaseLoadViewModel> e
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull stays off unless isNeedRefresh is overridden. It also needs the content at the top
         // and pager status 4 or 5.
-        return (isNeedRefresh() && !UIUtils.canChildScrollUp(content) && (basePager.getStatus() == 4 || basePager.getStatus() == 5));
+        return (isNeedRefresh() && !UIUtils.canChildScrollUp(content) && (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED));
     }
 
 
@@ -364,11 +364,11 @@ public abstract class BaseRefreshLoadFragment<T, VM extends BaseLoadViewModel> e
         @Override
         public void onChanged(BaseLoadStatus baseLoadStatus) {
             switch (baseLoadStatus.status) {
-                case 2:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS:
                     // 加载完成
                     showSuccess((T) baseLoadStatus.data, baseLoadStatus.mode);
                     break;
-                case 1:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_ERROR:
                     // 加载失败
                     showError((String) baseLoadStatus.data, baseLoadStatus.code, baseLoadStatus.mode);
                     break;
