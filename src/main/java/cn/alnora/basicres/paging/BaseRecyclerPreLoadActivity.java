@@ -107,12 +107,12 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
 
         // 101 shows the full-page error, 102 shows a toast and ends the refresh, and 103 reports a
         // failed load-more. Any other mode is ignored.
-        if (101 == LOAD_MODE) {
+        if (LOAD_MODE_NORMAL == LOAD_MODE) {
             showError();
-        } else if (102 == LOAD_MODE) {
+        } else if (LOAD_MODE_REFRESH == LOAD_MODE) {
             showToast(getString(R.string.base_load_refresh_error));
             refreshComplete();
-        } else if (103 == LOAD_MODE) {
+        } else if (LOAD_MODE_MORE == LOAD_MODE) {
             loadMoreData(null, false);
         }
     }
@@ -143,13 +143,13 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         }
         List newList = (List) mData;
         // If data is null, the old rows are kept but the success page is still shown.
-        if (101 == LOAD_MODE) {
+        if (LOAD_MODE_NORMAL == LOAD_MODE) {
             if (null != data) {
                 newList.clear();
                 newList.addAll((List) data);
             }
             basePager.showSuccess(true);
-        } else if (102 == LOAD_MODE) {
+        } else if (LOAD_MODE_REFRESH == LOAD_MODE) {
             if (null != data) {
                 newList.clear();
                 newList.addAll((List) data);
@@ -164,7 +164,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
                 }
             }
             refreshComplete();
-        } else if (103 == LOAD_MODE) {
+        } else if (LOAD_MODE_MORE == LOAD_MODE) {
             // The default loadMoreData does nothing, so load-more results are dropped unless a
             // subclass overrides it.
             loadMoreData((List<?>) data, true);

@@ -20,7 +20,7 @@ public abstract class BaseAutoListLoadActivity<T ,VM extends BaseListLoadViewMod
         // is dropped.
         basePageManager = getPageManager();
         if(basePageManager!=null){
-            basePageManager.loadPage(101);
+            basePageManager.loadPage(IPage.LOAD_TYPE_NORMAL);
         }
     }
 
@@ -41,21 +41,21 @@ public abstract class BaseAutoListLoadActivity<T ,VM extends BaseListLoadViewMod
     protected void onRefresh() {
         // Before requestData has run, the manager is null and a refresh does nothing.
         if(basePageManager!=null){
-            basePageManager.loadPage(102);
+            basePageManager.loadPage(IPage.LOAD_TYPE_REFRESH);
         }
     }
 
     @Override
     protected void onCommRefresh() {
         if(basePageManager!=null){
-            basePageManager.loadPage(102);
+            basePageManager.loadPage(IPage.LOAD_TYPE_REFRESH);
         }
     }
 
     @Override
     protected void onLoadMoreRequested() {
         if(basePageManager!=null){
-            basePageManager.loadPage(103);
+            basePageManager.loadPage(IPage.LOAD_TYPE_MORE);
         }
     }
     /**

@@ -19,7 +19,7 @@ public abstract class BaseAutoListLoadFragment<T, VM extends BaseListLoadViewMod
         // state.
         basePageManager = getPageManager();
         if(basePageManager!=null){
-            basePageManager.loadPage(101);
+            basePageManager.loadPage(IPage.LOAD_TYPE_NORMAL);
         }
     }
     /**
@@ -39,14 +39,14 @@ public abstract class BaseAutoListLoadFragment<T, VM extends BaseListLoadViewMod
     protected void onRefresh() {
         // Does nothing until requestData has created the manager.
         if(basePageManager!=null){
-            basePageManager.loadPage(102);
+            basePageManager.loadPage(IPage.LOAD_TYPE_REFRESH);
         }
     }
 
     @Override
     protected void onLoadMoreRequest() {
         if(basePageManager!=null){
-            basePageManager.loadPage(103);
+            basePageManager.loadPage(IPage.LOAD_TYPE_MORE);
         }
     }
 

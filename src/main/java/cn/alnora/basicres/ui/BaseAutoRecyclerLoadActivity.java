@@ -27,7 +27,7 @@ public abstract class BaseAutoRecyclerLoadActivity<T ,VM extends BaseListLoadVie
             loadMoreWrapper.setPageSize(basePageManager.getPageSize());
         }
         if(basePageManager!=null){
-            basePageManager.loadPage(101);
+            basePageManager.loadPage(IPage.LOAD_TYPE_NORMAL);
         }
     }
 
@@ -44,14 +44,14 @@ public abstract class BaseAutoRecyclerLoadActivity<T ,VM extends BaseListLoadVie
     protected void onCommRefresh() {
         // Does nothing until requestData has created the manager.
         if(basePageManager!=null){
-            basePageManager.loadPage(102);
+            basePageManager.loadPage(IPage.LOAD_TYPE_REFRESH);
         }
     }
 
     @Override
     public void onLoadMoreRequested() {
         if(basePageManager!=null){
-            basePageManager.loadPage(103);
+            basePageManager.loadPage(IPage.LOAD_TYPE_MORE);
         }
     }
 

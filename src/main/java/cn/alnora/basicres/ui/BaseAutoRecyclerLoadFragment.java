@@ -20,7 +20,7 @@ public abstract class BaseAutoRecyclerLoadFragment<T, VM extends BaseListLoadVie
         // state.
         basePageManager = getPageManager();
         if(basePageManager!=null){
-            basePageManager.loadPage(101);
+            basePageManager.loadPage(IPage.LOAD_TYPE_NORMAL);
         }
     }
 
@@ -41,13 +41,13 @@ public abstract class BaseAutoRecyclerLoadFragment<T, VM extends BaseListLoadVie
     protected void onCommRefresh() {
         // Does nothing until requestData has created the manager.
         if(basePageManager!=null){
-            basePageManager.loadPage(102);
+            basePageManager.loadPage(IPage.LOAD_TYPE_REFRESH);
         }
     }
     @Override
     protected void onLoadMoreRequest() {
         if(basePageManager!=null){
-            basePageManager.loadPage(103);
+            basePageManager.loadPage(IPage.LOAD_TYPE_MORE);
         }
     }
 

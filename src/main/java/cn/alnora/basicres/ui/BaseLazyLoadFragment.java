@@ -101,12 +101,12 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
       showEmpty();
       // Null data shows the empty page for every request type. Only 102 also has to end the
       // refresh.
-      if (requestType == 102) {
+      if (requestType == LOAD_MODE_REFRESH) {
         refreshCommComplete();
       }
-    } else if (requestType == 101) {
+    } else if (requestType == LOAD_MODE_NORMAL) {
       basePager.showSuccess(true);
-    } else if (requestType == 102) {
+    } else if (requestType == LOAD_MODE_REFRESH) {
       // A refresh switches the pager only when it is not already in SUCCEED, for example after an
       // earlier empty or error page.
       if (basePager.getStatus() != LoadingPager.LoadResult.SUCCEED.getValue()) {
@@ -146,9 +146,9 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
       return;
     }
     // Request types other than 101 and 102 are ignored on error.
-    if (requestType == 101) {
+    if (requestType == LOAD_MODE_NORMAL) {
       showError();
-    } else if (requestType == 102) {
+    } else if (requestType == LOAD_MODE_REFRESH) {
       showToast(msg);
       refreshCommComplete();
     }
@@ -199,7 +199,7 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
   public void reloadNew() {
     // Retrying uses 101, the same type as the first lazy load, so its result goes through the
     // full-page success and error paths.
-    lazyRequestData(101);
+    lazyRequestData(LOAD_MODE_NORMAL);
   }
 
   /**
@@ -268,7 +268,7 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
   @Override
   protected void onCommRefresh() {
     // Results of 102 always end with refreshCommComplete, on success, on empty and on error.
-    lazyRequestData(102);
+    lazyRequestData(LOAD_MODE_REFRESH);
   }
 
   /**
@@ -332,7 +332,7 @@ public abstract class BaseLazyLoadFragment<T, VM extends BaseLoadViewModel> exte
 
   public void tryLoadData() {
     if (isViewCreated && isVisibleToUser && isParentVisible() && !isDataLoaded) {
-      lazyRequestData(101);
+      lazyRequestData(LOAD_MODE_NORMAL);
       // Set after the request call, so a throwing lazyRequestData leaves the page eligible for
       // another attempt.
       isDataLoaded = true;

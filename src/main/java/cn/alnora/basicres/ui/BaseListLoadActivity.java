@@ -151,14 +151,14 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
     if (showErrorIntercept(msg, code, requestType)) {
       return;
     }
-    if (101 == requestType) {
+    if (LOAD_MODE_NORMAL == requestType) {
       // Full-page errors use the pager's default error view here. Request types other than 101–103
       // are ignored.
       basePager.showError();
-    } else if (102 == requestType) {//刷新失败
+    } else if (LOAD_MODE_REFRESH == requestType) {//刷新失败
       showToast(getString(R.string.base_load_refresh_error));
       refreshComplete();
-    } else if (103 == requestType) {//加载更多失败
+    } else if (LOAD_MODE_MORE == requestType) {//加载更多失败
       loadMoreData(null, false);
     }
   }
@@ -191,15 +191,15 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
 
     // On the first load lvData is not handed to the adapter. The pager only builds the content
     // view.
-    if (101 == requestType) {//初次加载
+    if (LOAD_MODE_NORMAL == requestType) {//初次加载
       this.mData = data;
       basePager.showSuccess(true);
-    } else if (102 == requestType) {//刷新
+    } else if (LOAD_MODE_REFRESH == requestType) {//刷新
       updateView(data);
       // If the adapter is null, refreshData does nothing, so the pull header is not finished
       // either.
       refreshData(lvData);
-    } else if (103 == requestType) {//加载更多-成功
+    } else if (LOAD_MODE_MORE == requestType) {//加载更多-成功
       loadMoreData(lvData, true);
     }
   }
@@ -282,7 +282,7 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
    * (如果需要在刷新的时候加一些别的逻辑，可重写本方法)
    */
   protected void onRefresh() {
-    requestData(102);
+    requestData(LOAD_MODE_REFRESH);
   }
 
   /**

@@ -34,7 +34,7 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
             basePager = new LoadingPager(this, this);
         }
         // 101: first load
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
         return basePager;
     }
 
@@ -68,9 +68,9 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
         // an override must end a refresh itself.
         if (showErrorIntercept(message,errorCode,mode)) return;
         // Modes other than 101 and 102 are ignored.
-        if (mode == 101){
+        if (mode == LOAD_MODE_NORMAL){
             showError();
-        }else if (mode == 102){
+        }else if (mode == LOAD_MODE_REFRESH){
             showToast(message);
             refreshCommComplete();
         }
@@ -88,13 +88,13 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
         if (mData == null) {
             showEmpty();
             // Only a refresh has an indicator to stop; a first load just shows the empty page.
-            if (mode == 102) {
+            if (mode == LOAD_MODE_REFRESH) {
                 refreshCommComplete();
             }
         }else {
-            if (mode == 101){
+            if (mode == LOAD_MODE_NORMAL){
                 basePager.showSuccess(true);
-            }else if (mode == 102){
+            }else if (mode == LOAD_MODE_REFRESH){
                 // Skipped when the pager already shows SUCCEED.
                 if (basePager.getStatus() != LoadingPager.LoadResult.SUCCEED.getValue()){
                     basePager.showSuccess(false);
@@ -152,7 +152,7 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
 
     @Override
     public void reloadNew() {
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
     }
 
     protected View getEmptyView(ViewGroup container) {
@@ -193,7 +193,7 @@ public abstract class BaseLoadActivity<T,VM extends BaseLoadViewModel> extends B
     @Override
     protected void onCommRefresh() {
         // 102: pull-to-refresh
-        requestData(102);
+        requestData(LOAD_MODE_REFRESH);
     }
 
     public LoadingPager getPageView(){

@@ -42,7 +42,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
             basePager = new LoadingPager(getActivity(), this);
         }
         // 101: first load
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
         return basePager;
     }
 
@@ -76,9 +76,9 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
         // stop the refresh indicator itself.
         if (showErrorIntercept(message,errorCode,mode)) return;
         // Modes other than 101 and 102 are ignored.
-        if (mode == 101){
+        if (mode == LOAD_MODE_NORMAL){
             showError();
-        }else if (mode == 102){
+        }else if (mode == LOAD_MODE_REFRESH){
             showToast(message);
             refreshCommComplete();
         }
@@ -97,13 +97,13 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
             showEmpty();
             // A first load (101) only shows the empty page; a refresh also has to end the
             // indicator.
-            if (mode == 102) {
+            if (mode == LOAD_MODE_REFRESH) {
                 refreshCommComplete();
             }
         }else {
-            if (mode == 101){
+            if (mode == LOAD_MODE_NORMAL){
                 basePager.showSuccess(true);
-            }else if (mode == 102){
+            }else if (mode == LOAD_MODE_REFRESH){
                 // Skipped when the pager already shows SUCCEED.
                 if (basePager.getStatus() != LoadingPager.LoadResult.SUCCEED.getValue()){
                     basePager.showSuccess(false);
@@ -163,7 +163,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
 
     @Override
     public void reloadNew() {
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
     }
 
     protected View getEmptyView(ViewGroup container) {
@@ -204,7 +204,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
     @Override
     protected void onCommRefresh() {
         // 102: pull-to-refresh
-        requestData(102);
+        requestData(LOAD_MODE_REFRESH);
     }
 
     public LoadingPager getPageView(){

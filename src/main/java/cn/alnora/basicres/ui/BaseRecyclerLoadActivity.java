@@ -153,13 +153,13 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         if (showErrorIntercept(message,errorCode,mode)) return;
         // A failed page load (103) is reported to the wrapper with false and never touches the
         // pager.
-        if (101 ==  mode) {
+        if (LOAD_MODE_NORMAL ==  mode) {
             showError();
-        } else if (102 ==  mode) {
+        } else if (LOAD_MODE_REFRESH ==  mode) {
             // An empty message falls back to the base_load_refresh_error string.
             showToast(TextUtils.isEmpty(message) ? UIUtils.getString(R.string.base_load_refresh_error) : message);
             refreshCommComplete();
-        } else if (103 ==  mode) {
+        } else if (LOAD_MODE_MORE ==  mode) {
             // 103: load more
             loadMoreWrapper.loadMoreData(null, false);
         }
@@ -190,7 +190,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         if (list == null){
             list = new ArrayList();
         }
-        if (101 ==  mode) {
+        if (LOAD_MODE_NORMAL ==  mode) {
             this.mData = mData;
             updateView(mData);
             if (list.size() == 0) {
@@ -200,7 +200,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
                 basePendingList = list;
                 basePager.showSuccess(true);
             }
-        }else if (102 ==  mode) {
+        }else if (LOAD_MODE_REFRESH ==  mode) {
             this.mData = mData;
             updateView(mData);
             if (list.size() > 0) {
@@ -219,7 +219,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
                 showEmpty();
             }
             refreshCommComplete();
-        } else if (103 ==  mode) {
+        } else if (LOAD_MODE_MORE ==  mode) {
             // A page load only appends rows; mData and updateView are left unchanged.
             loadMoreWrapper.loadMoreData(list, true);
         }

@@ -200,14 +200,14 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             return;
         }
         // 101 首次加载, 102 刷新, 103 加载更多
-        if (101 == loadMode) {
+        if (LOAD_MODE_NORMAL == loadMode) {
             // A first load shows the error page. A refresh keeps the list, toasts and ends the
             // pull. A failed load more is reported to the wrapper with no data.
             showError();
-        } else if (102 == loadMode) {
+        } else if (LOAD_MODE_REFRESH == loadMode) {
             showToast(TextUtils.isEmpty(errorMsg) ? UIUtils.getString(R.string.base_load_refresh_error) : errorMsg);
             refreshCommComplete();
-        } else if (103 == loadMode) {
+        } else if (LOAD_MODE_MORE == loadMode) {
             loadMoreWrapper.loadMoreData(null, false);
         }
     }
@@ -246,7 +246,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             listData = new ArrayList();
         }
 
-        if (101 == loadMode) {
+        if (LOAD_MODE_NORMAL == loadMode) {
             // 首次加载
             mData = data;
             // updateView runs before the empty check, so it also gets data whose list is empty.
@@ -258,7 +258,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
                 basePendingList = listData;
                 basePager.showSuccess(true);
             }
-        } else if (102 == loadMode) {
+        } else if (LOAD_MODE_REFRESH == loadMode) {
             // 刷新
             mData = data;
             updateView(mData);
@@ -280,7 +280,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             }
             // refreshData also calls this, so a refresh can end twice.
             refreshCommComplete();
-        } else if (103 == loadMode) {
+        } else if (LOAD_MODE_MORE == loadMode) {
             // Load more only appends through the wrapper; mData and updateView stay unchanged.
             loadMoreWrapper.loadMoreData(listData, true);
         }

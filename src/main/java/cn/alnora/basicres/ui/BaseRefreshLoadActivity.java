@@ -78,7 +78,7 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
         basePtRefresh.setPtrHandler(this);
         // The first load starts inside view creation, so anything requestData reads must be ready
         // by then.
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
     }
 
 
@@ -108,11 +108,11 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
             return;
         }
         // 101 首次加载, 102 刷新
-        if (101 == loadMode) {
+        if (LOAD_MODE_NORMAL == loadMode) {
             // A first load shows the error page. A refresh keeps the content, ends the pull and
             // toasts, using the refresh-error string if the message is empty.
             showError();
-        } else if (102 == loadMode) {
+        } else if (LOAD_MODE_REFRESH == loadMode) {
             basePtRefresh.refreshComplete();
             showToast(TextUtils.isEmpty(errorMsg) ? UIUtils.getString(R.string.base_load_refresh_error) : errorMsg);
         }
@@ -137,12 +137,12 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
             // 显示空
             showEmpty();
             // A refresh was started by basePtRefresh, so that is the spinner to stop.
-            if (loadMode == 102) {
+            if (loadMode == LOAD_MODE_REFRESH) {
                 // 刷新
                 basePtRefresh.refreshComplete();
             }
         } else {
-            if (102 == loadMode) {
+            if (LOAD_MODE_REFRESH == loadMode) {
                 // 刷新
                 if (basePager.getStatus() != LoadingPager.LoadResult.SUCCEED.getValue()) {
                     basePager.showSuccess(false);
@@ -257,7 +257,7 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
      */
     protected void onRefresh() {
         // A pull reloads with mode 102, so the results take the refresh branches.
-        requestData(102);
+        requestData(LOAD_MODE_REFRESH);
     }
 
     /**
@@ -277,7 +277,7 @@ public abstract class BaseRefreshLoadActivity<T, VM extends BaseLoadViewModel> e
     @Override
     public void reloadNew() {
         // A retry from the pager uses mode 101, so the results take the first-load branches.
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
     }
 
     /**

@@ -95,7 +95,7 @@ public abstract class BaseRefreshLoadFragment<T, VM extends BaseLoadViewModel> e
         basePtRefresh.disableWhenHorizontalMove(true);
         basePtRefresh.setPtrHandler(this);
         // Every onCreateView starts a first load, including when the view is recreated.
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
     }
 
 
@@ -117,11 +117,11 @@ public abstract class BaseRefreshLoadFragment<T, VM extends BaseLoadViewModel> e
         // A true return skips all default handling, including ending the pull.
         if (showErrorIntercept(errorMsg, errorCode, loadMode)) return;
         // 101 首次加载, 102 刷新
-        if (101 == loadMode) {
+        if (LOAD_MODE_NORMAL == loadMode) {
             // A first load shows the error page. A refresh keeps the content, ends the pull and
             // toasts, falling back to the refresh-error string.
             showError();
-        } else if (102 == loadMode) {
+        } else if (LOAD_MODE_REFRESH == loadMode) {
             basePtRefresh.refreshComplete();
             showToast(TextUtils.isEmpty(errorMsg) ? UIUtils.getString(R.string.base_load_refresh_error) : errorMsg);
         }
@@ -157,12 +157,12 @@ public abstract class BaseRefreshLoadFragment<T, VM extends BaseLoadViewModel> e
             // 显示空
             showEmpty();
             // A refresh was started by basePtRefresh, so that is the spinner to stop.
-            if (loadMode == 102) {
+            if (loadMode == LOAD_MODE_REFRESH) {
                 // 刷新
                 basePtRefresh.refreshComplete();
             }
         } else {
-            if (102 == loadMode) {
+            if (LOAD_MODE_REFRESH == loadMode) {
                 // 刷新
                 if (basePager.getStatus() != LoadingPager.LoadResult.SUCCEED.getValue()) {
                     basePager.showSuccess(false);
@@ -264,7 +264,7 @@ public abstract class BaseRefreshLoadFragment<T, VM extends BaseLoadViewModel> e
      */
     protected void onRefresh() {
         // A pull reloads with mode 102, so the results take the refresh branches.
-        requestData(102);
+        requestData(LOAD_MODE_REFRESH);
     }
 
     /**
@@ -286,7 +286,7 @@ public abstract class BaseRefreshLoadFragment<T, VM extends BaseLoadViewModel> e
     public void reloadNew() {
         // A retry from the pager reloads with mode 101, so the results take the first-load
         // branches.
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
     }
 
     /**
