@@ -110,7 +110,7 @@ public class LoadMoreWrapper extends HeaderAndFooterWrapper {
     }
 
     public boolean isItemMore(int position) {
-        if (loadState == -1) {
+        if (loadState == STATE_NOT_MORE) {
             return false;
         }
 
@@ -121,9 +121,9 @@ public class LoadMoreWrapper extends HeaderAndFooterWrapper {
 
     @Override
     public int getFootersCount() {
-        if (loadState == -1) {
+        if (loadState == STATE_NOT_MORE) {
             return super.getFootersCount();
-        } else if (mInnerAdapter.getValidSize() < pageSize && loadState != 0) {
+        } else if (mInnerAdapter.getValidSize() < pageSize && loadState != STATE_NORMAL) {
             // With less than a page loaded and a state other than 0 or -1, one footer is hidden.
             // The count never goes below zero.
             return super.getFootersCount() >= 1 ? super.getFootersCount() - 1 : super.getFootersCount();

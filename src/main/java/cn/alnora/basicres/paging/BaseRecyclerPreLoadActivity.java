@@ -87,9 +87,9 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         // true.
         if (isNeedLoadMore()) {
             View moreView = LayoutInflater.from(this).inflate(R.layout.base_page_default_loading_more, rvList, false);
-            mHeaderAndFooterWrapper.addFootView(moreView, 1);
+            mHeaderAndFooterWrapper.addFootView(moreView, LoadMoreWrapper.STATE_LOAD_MORE);
         } else {
-            mHeaderAndFooterWrapper.setLoadState(-1);
+            mHeaderAndFooterWrapper.setLoadState(LoadMoreWrapper.STATE_NOT_MORE);
         }
 
         // The RecyclerView is given the wrapper, while mAdapter stays the target of submitList and

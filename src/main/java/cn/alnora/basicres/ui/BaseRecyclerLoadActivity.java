@@ -102,10 +102,10 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         }
         if (isNeedLoadMore()) {
             View loadMoreView = LayoutInflater.from(this).inflate(R.layout.base_page_default_loading_more, baseRvList, false);
-            loadMoreWrapper.addFootView(loadMoreView, 1);
+            loadMoreWrapper.addFootView(loadMoreView, LoadMoreWrapper.STATE_LOAD_MORE);
         }else {
             // -1: no more data to load
-            loadMoreWrapper.setLoadState(-1);
+            loadMoreWrapper.setLoadState(LoadMoreWrapper.STATE_NOT_MORE);
         }
         baseRvList.setAdapter(loadMoreWrapper);
         loadMoreWrapper.setOnLoadMoreListener(this);
@@ -244,7 +244,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         } else {
             loadMoreWrapper.replaceData(list);
             // Load more starts over; with load more off the footer stays off (-1).
-            loadMoreWrapper.setLoadState(isNeedLoadMore() ? 1 : -1);
+            loadMoreWrapper.setLoadState(isNeedLoadMore() ? LoadMoreWrapper.STATE_LOAD_MORE : LoadMoreWrapper.STATE_NOT_MORE);
         }
         refreshCommComplete();
     }

@@ -172,9 +172,9 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.base_page_default_loading_more, baseRvList, false);
             // Inflated against the list for layout params but not attached; the wrapper owns it as
             // a footer.
-            loadMoreWrapper.addFootView(inflate, 1);
+            loadMoreWrapper.addFootView(inflate, LoadMoreWrapper.STATE_LOAD_MORE);
         } else {
-            loadMoreWrapper.setLoadState(-1);
+            loadMoreWrapper.setLoadState(LoadMoreWrapper.STATE_NOT_MORE);
         }
         // The list shows the wrapper, not the subclass adapter, so header, footer and load-more
         // rows come from the wrapper.
@@ -308,7 +308,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
         } else {
             loadMoreWrapper.replaceData(data);
             // Only the replace path resets the load state (to 1, or -1 with load more off).
-            loadMoreWrapper.setLoadState(isNeedLoadMore() ? 1 : -1);
+            loadMoreWrapper.setLoadState(isNeedLoadMore() ? LoadMoreWrapper.STATE_LOAD_MORE : LoadMoreWrapper.STATE_NOT_MORE);
         }
         refreshCommComplete();
     }
