@@ -47,21 +47,21 @@ public abstract class BaseExpandableAdapter<T> extends BaseExpandableListAdapter
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // A null list gives null, but an index outside the list still throws from List.get.
-        return mDatas == null ? null : mDatas.get(i);
+        return mDatas == null ? null : mDatas.get(groupPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The child id is only the index within its group, so children of different groups share
         // ids. This is why hasStableIds returns false.
-        return i1;
+        return childPosition;
     }
 
     @Override

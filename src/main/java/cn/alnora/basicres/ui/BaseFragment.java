@@ -2,6 +2,7 @@ package cn.alnora.basicres.ui;
 
 import android.animation.ObjectAnimator;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -226,16 +227,16 @@ public abstract class BaseFragment<VM extends IViewModel> extends BaseAppCompatF
         //获取主题左侧自定义图标和颜色
         TypedArray typedArray = baseContext.obtainStyledAttributes(ids);
         titleBarLeftDrawable = typedArray.getDrawable(0);
-        // The default -1 is returned when the theme has no tint. The check below skips tinting for
-        // both 0 and -1, so a theme tint of opaque white or fully transparent is never applied.
-        leftIconTintColor = typedArray.getColor(1,-1);
+        // The default Color.WHITE is returned when the theme has no tint. The check below skips tinting for
+        // both 0 and Color.WHITE, so a theme tint of opaque white or fully transparent is never applied.
+        leftIconTintColor = typedArray.getColor(1, Color.WHITE);
         typedArray.recycle();
         // With no themed icon, the left view keeps whatever the layout defines. It is neither
         // hidden nor disabled here.
         if (titleBarLeftDrawable == null) {
             return;
         }
-        if (leftIconTintColor != 0 && leftIconTintColor != -1) {
+        if (leftIconTintColor != 0 && leftIconTintColor != Color.WHITE) {
             // Mutating first keeps the tint from leaking into other users of the same drawable
             // resource.
             titleBarLeftDrawable.mutate();
@@ -998,11 +999,7 @@ public abstract class BaseFragment<VM extends IViewModel> extends BaseAppCompatF
      */
     @Override
     public Animation shakeAnimation(int time) {
-        final float x0 = 0.0f;
-        final float x1 = 10.0f;
-        final float y0 = 0.0f;
-        final float y1 = 0.0f;
-        Animation animation = new TranslateAnimation(x0, x1, y0, y1);
+        Animation animation = new TranslateAnimation(0, 10, 0, 0);
         // CycleInterpolator follows a sine wave, so the view swings between -10 and +10 px, and
         // time sets the number of full swings in 500 ms. For example, 3 gives about 167 ms per
         // swing.
@@ -1057,8 +1054,8 @@ public abstract class BaseFragment<VM extends IViewModel> extends BaseAppCompatF
         float alpha = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
         // A resource id of 0 means setTitleBarBackgroundColor was never called, so the fade uses
         // base_white. Otherwise it fades the last color set there.
-        int baseTitleBarBackgroundColor = UIUtils.getAlphaColor((int) (alpha * 255), ContextCompat.getColor(getActivity(), this.baseTitleBarBackgroundColor == 0 ? R.color.base_white : this.baseTitleBarBackgroundColor));
-        baseCommTitleBar.setBackgroundColor(baseTitleBarBackgroundColor);
+        int fadedColor = UIUtils.getAlphaColor((int) (alpha * 255), ContextCompat.getColor(getActivity(), this.baseTitleBarBackgroundColor == 0 ? R.color.base_white : this.baseTitleBarBackgroundColor));
+        baseCommTitleBar.setBackgroundColor(fadedColor);
         baseTvCenterTitle.setAlpha(alpha);
     }
 

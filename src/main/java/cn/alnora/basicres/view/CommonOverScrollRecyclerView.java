@@ -106,14 +106,14 @@ public class CommonOverScrollRecyclerView extends RecyclerView implements OverSc
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                int pointerIndex1;
+                int activePointerIndex;
                 // The tracked pointer is absent from this event, so the move is dropped rather
                 // than read at a bad index.
-                if ((pointerIndex1 = ev.findPointerIndex(pointerId)) < 0) {
+                if ((activePointerIndex = ev.findPointerIndex(pointerId)) < 0) {
                     return false;
                 }
-                float curX = ev.getX(pointerIndex1);
-                float curY = ev.getY(pointerIndex1);
+                float curX = ev.getX(activePointerIndex);
+                float curY = ev.getY(activePointerIndex);
 
                 float offsetX = curX - mLastX;
                 float offsetY = curY - mLastY;

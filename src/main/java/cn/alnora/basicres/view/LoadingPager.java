@@ -154,8 +154,8 @@ public class LoadingPager extends FrameLayout {
         showSafePagerView();
     }
 
-    public void showResult(LoadResult resule) {
-        mState = resule.getValue();
+    public void showResult(LoadResult result) {
+        mState = result.getValue();
         // A SUCCEED result always discards the old success view so a fresh one is built. A null
         // result throws. Like the rendering, the removal runs on the main thread, just before it.
         if (mState == STATE_SUCCEED) {
@@ -266,11 +266,11 @@ public class LoadingPager extends FrameLayout {
      */
     public enum LoadResult {
         //错误
-        ERROR(3),
+        ERROR(STATE_ERROR),
         //为空
-        EMPTY(4),
+        EMPTY(STATE_EMPTY),
         //成功
-        SUCCEED(5);
+        SUCCEED(STATE_SUCCEED);
 
         int value;
 

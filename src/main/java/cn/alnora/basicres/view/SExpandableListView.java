@@ -205,8 +205,8 @@ public class SExpandableListView extends ExpandableListView implements
                 } else if (mIsHeaderGroupClickable) {
                     // The group comes from the list row under the touch point, behind the header.
                     // It is toggled only if a DOWN was also seen in the band.
-                    long pos1 = getExpandableListPosition(pos);
-                    int groupPos = getPackedPositionGroup(pos1);
+                    long packedPosition = getExpandableListPosition(pos);
+                    int groupPos = getPackedPositionGroup(packedPosition);
                     if (groupPos != -1 && mActionDownHappened) {
                         if (isGroupExpanded(groupPos)) {
                             collapseGroup(groupPos);
@@ -276,8 +276,8 @@ public class SExpandableListView extends ExpandableListView implements
         int firstPos = getFirstVisiblePosition();
         long pos = getExpandableListPosition(firstPos);
         int group = getPackedPositionGroup(pos);
-        long pos2 = getExpandableListPosition(firstPos + 1);
-        int nextFirstGroup = getPackedPositionGroup(pos2);
+        long nextPos = getExpandableListPosition(firstPos + 1);
+        int nextFirstGroup = getPackedPositionGroup(nextPos);
         // When the second visible row already belongs to the next group, that row pushes the
         // header up.
         boolean moreThanOneIsFirst = (nextFirstGroup == (group + 1));
