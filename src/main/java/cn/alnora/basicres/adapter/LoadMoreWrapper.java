@@ -61,9 +61,9 @@ public class LoadMoreWrapper extends HeaderAndFooterWrapper {
         // Only the last row acts as load-more, and only when the inner adapter has at least a full
         // page and a footer is present.
         if (isFooterViewPos(position) && isItemMore(position)) {
-            loadingText = (TextView) holder.getView(R.id.loading_text);
-            progressbar = (ProgressBar) holder.getView(R.id.progressbar);
-            llMoreContainer = (LinearLayout) holder.getView(R.id.ll_more_container);
+            loadingText = holder.getView(R.id.loading_text);
+            progressbar = holder.getView(R.id.progressbar);
+            llMoreContainer = holder.getView(R.id.ll_more_container);
             // The footer is disabled on every bind. Only STATE_LOAD_ERROR enables it, so a tap
             // works as a retry after an error.
             llMoreContainer.setEnabled(false);

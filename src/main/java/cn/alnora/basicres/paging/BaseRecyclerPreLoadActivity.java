@@ -61,7 +61,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
     }
 
     protected void initView() {
-        rvList = (RecyclerView) baseView.findViewById(R.id.rv_list);
+        rvList = baseView.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new WrapLinearLayoutManager(this));
         initHeaderAndFooter();
     }

@@ -66,9 +66,9 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
   }
 
   private void initView() {
-    mLvList = (LoadMoreListView) mView.findViewById(R.id.lv_list);
-    mPtRefresh = (PtrClassicFrameLayout) mView.findViewById(R.id.pt_refresh);
-    mFlBottomContainer = (FrameLayout) mView.findViewById(R.id.fl_bottom_container);
+    mLvList = mView.findViewById(R.id.lv_list);
+    mPtRefresh = mView.findViewById(R.id.pt_refresh);
+    mFlBottomContainer = mView.findViewById(R.id.fl_bottom_container);
     // Must follow the findViewById calls, because setEmptyConfig uses mLvList.
     setEmptyConfig();//设置空页面配置
     //设置是否需要下拉刷新
@@ -92,9 +92,9 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
    * 2.静态空页面布局：即上述那种。
    */
   private void setEmptyConfig() {
-    mFlEmpty = (RelativeLayout) mView.findViewById(R.id.rl_empty);
-    mIvEmpty = (ImageView) mView.findViewById(R.id.iv_empty);
-    mTvEmptyTip = (TextView) mView.findViewById(R.id.tv_empty_tip);
+    mFlEmpty = mView.findViewById(R.id.rl_empty);
+    mIvEmpty = mView.findViewById(R.id.iv_empty);
+    mTvEmptyTip = mView.findViewById(R.id.tv_empty_tip);
     // Unless a subclass controls the empty page itself, the empty layout is the list's empty view.
     if (isNeedAutoEmpty()) {
       mLvList.setEmptyView(mFlEmpty);

@@ -78,9 +78,9 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
     }
 
     private void initView() {
-        baseLvList = (LoadMoreListView) baseView.findViewById(R.id.lv_list);
-        basePtRefresh = (PtrClassicFrameLayout) baseView.findViewById(R.id.pt_refresh);
-        baseFlBottomContainer = (FrameLayout) baseView.findViewById(R.id.fl_bottom_container);
+        baseLvList = baseView.findViewById(R.id.lv_list);
+        basePtRefresh = baseView.findViewById(R.id.pt_refresh);
+        baseFlBottomContainer = baseView.findViewById(R.id.fl_bottom_container);
         // Must follow the findViewById calls, because setEmptyConfig binds baseLvList's empty
         // view.
         setEmptyConfig();
@@ -105,9 +105,9 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
      * 2.静态空页面布局：即上述那种。
      */
     private void setEmptyConfig() {
-        baseFlEmpty = (RelativeLayout) baseView.findViewById(R.id.rl_empty);
-        baseIvEmpty = (ImageView) baseView.findViewById(R.id.iv_empty);
-        baseTvEmptyTip = (TextView) baseView.findViewById(R.id.tv_empty_tip);
+        baseFlEmpty = baseView.findViewById(R.id.rl_empty);
+        baseIvEmpty = baseView.findViewById(R.id.iv_empty);
+        baseTvEmptyTip = baseView.findViewById(R.id.tv_empty_tip);
         // When a subclass returns false, rl_empty is not bound to the list and keeps the
         // visibility set in the layout, so the subclass has to show and hide it.
         if (isNeedAutoEmpty()) {

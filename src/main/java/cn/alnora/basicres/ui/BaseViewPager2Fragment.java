@@ -66,10 +66,10 @@ public abstract class BaseViewPager2Fragment<VM extends BaseViewModel> extends B
     }
 
     private void initContentView(View view) {
-        baseFlTabLayoutContainer = (FrameLayout) view.findViewById(R.id.base_fl_tab_layout_container);
-        baseTabLayout = (TabLayout) view.findViewById(R.id.base_tab_layout);
-        baseViewLine = (View) view.findViewById(R.id.base_view_line);
-        baseViewPager2 = (ViewPager2) view.findViewById(R.id.base_view_pager2);
+        baseFlTabLayoutContainer = view.findViewById(R.id.base_fl_tab_layout_container);
+        baseTabLayout = view.findViewById(R.id.base_tab_layout);
+        baseViewLine = view.findViewById(R.id.base_view_line);
+        baseViewPager2 = view.findViewById(R.id.base_view_pager2);
     }
 
     /**

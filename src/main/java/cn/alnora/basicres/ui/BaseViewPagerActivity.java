@@ -54,10 +54,10 @@ public abstract class BaseViewPagerActivity<VM extends BaseViewModel> extends Ba
     }
 
     private void initContentView(View view) {
-        baseFlTabLayoutContainer = (FrameLayout) view.findViewById(R.id.base_fl_tab_layout_container);
-        baseTabLayout = (TabLayout) view.findViewById(R.id.base_tab_layout);
-        baseViewLine = (View) view.findViewById(R.id.base_view_line);
-        baseViewPager = (ViewPager) view.findViewById(R.id.base_view_pager);
+        baseFlTabLayoutContainer = view.findViewById(R.id.base_fl_tab_layout_container);
+        baseTabLayout = view.findViewById(R.id.base_tab_layout);
+        baseViewLine = view.findViewById(R.id.base_view_line);
+        baseViewPager = view.findViewById(R.id.base_view_pager);
     }
 
     protected void initTabLayout(FrameLayout baseFlTabLayoutContainer, ViewPager baseViewPager, TabLayout tabLayout) {

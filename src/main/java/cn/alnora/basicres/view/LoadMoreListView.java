@@ -79,11 +79,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
         rlFooter = (RelativeLayout) mInflater.inflate(
                 R.layout.base_refresh_footer, null);
-        tvFooterText = (TextView) rlFooter.findViewById(R.id.pull_to_load_text);
-        pbFooterProgressBar = (ProgressBar) rlFooter
+        tvFooterText = rlFooter.findViewById(R.id.pull_to_load_text);
+        pbFooterProgressBar = rlFooter
                 .findViewById(R.id.pull_to_load_progress);
-        llLoadMore = (LinearLayout) rlFooter.findViewById(R.id.ll_load_more);
-        tvLoadText = (TextView) rlFooter.findViewById(R.id.tv_load_text);
+        llLoadMore = rlFooter.findViewById(R.id.ll_load_more);
+        tvLoadText = rlFooter.findViewById(R.id.tv_load_text);
         mIsOnLoading = false;
 
         setOnScrollListener(this);

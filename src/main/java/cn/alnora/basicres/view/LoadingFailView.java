@@ -40,8 +40,8 @@ public class LoadingFailView extends FrameLayout {
     private void init() {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mInflater.inflate(R.layout.base_page_error, this);
-        rlPagerError = (RelativeLayout) view.findViewById(R.id.rl_pager_error);
-        tvErrorTip = (TextView) view.findViewById(R.id.tv_error_tip);
+        rlPagerError = view.findViewById(R.id.rl_pager_error);
+        tvErrorTip = view.findViewById(R.id.tv_error_tip);
         String errorStr = getContext().getString(R.string.base_load_loading_error);
         SpannableString span = new SpannableString(errorStr);
         // The span runs from index 5 to the end, so the error string must have at least 5

@@ -67,9 +67,9 @@ public class SExpandableListView extends ExpandableListView implements
     private void initSE(Context context) {
         mIsOnLoading = false;
         loadMoreView = LayoutInflater.from(context).inflate(R.layout.base_refresh_footer, this, false);
-        loadMorePb = (ProgressBar) loadMoreView.findViewById(R.id.pull_to_load_progress);
-        loadMoreDesc = (TextView) loadMoreView.findViewById(R.id.tv_load_text);
-        llLoadmore = (LinearLayout) loadMoreView.findViewById(R.id.ll_load_more);
+        loadMorePb = loadMoreView.findViewById(R.id.pull_to_load_progress);
+        loadMoreDesc = loadMoreView.findViewById(R.id.tv_load_text);
+        llLoadmore = loadMoreView.findViewById(R.id.ll_load_more);
         llLoadmore.setOnClickListener(this);
     }
 

@@ -46,8 +46,8 @@ public class WaitingDialog extends Dialog {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.setAttributes(wl);
 
-        tvLogoTip = (TextView) findViewById(R.id.tv_logo_tip);
-        tvNoLogoTip = (TextView) findViewById(R.id.tv_no_logo_tip);
+        tvLogoTip = findViewById(R.id.tv_logo_tip);
+        tvNoLogoTip = findViewById(R.id.tv_no_logo_tip);
 
         llLogoWaiting = findViewById(R.id.ll_logo_waiting);
         llNoLogoWaiting = findViewById(R.id.ll_no_logo_waiting);
