@@ -616,8 +616,8 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
         // are removed. Hiding a slot later does not undo this.
         if ((baseTvCustomTitleRightOne.getVisibility() == View.VISIBLE || baseIvCustomTitleRightOne.getVisibility() == View.VISIBLE)
                 && (baseTvCustomTitleRightTwo.getVisibility() == View.VISIBLE || baseIvCustomTitleRightTwo.getVisibility() == View.VISIBLE)) {
-            baseFlCustomTitleRightOne.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), -1));
-            baseFlCustomTitleRightTwo.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), -1));
+            baseFlCustomTitleRightOne.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), LinearLayout.LayoutParams.MATCH_PARENT));
+            baseFlCustomTitleRightTwo.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), LinearLayout.LayoutParams.MATCH_PARENT));
             baseFlCustomTitleRightOne.setBackground(null);
             baseFlCustomTitleRightTwo.setBackground(null);
         }
