@@ -289,8 +289,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         public DataSource<Integer, T> create() {
             // Paging calls create again after every invalidation, so getDataSource must return a
             // new instance each time.
-            DataSource<Integer, T> dataSource = getDataSource();
-            return dataSource;
+            return getDataSource();
         }
     }
 

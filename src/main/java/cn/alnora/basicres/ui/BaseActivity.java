@@ -127,7 +127,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseAppComp
      */
     protected void checkMustPermission(Bundle savedInstanceState) {
         // Request code 1001 is used with no rationale message. Granting continues view setup.
-        requestPermission(1001, perms, null, new EasyPermission.PermissionCallBackM() {
+        requestPermission(REQUEST_CODE_ONE, perms, null, new EasyPermission.PermissionCallBackM() {
             @Override
             public void onPermissionGrantedM(int requestCode, String... perms) {
                 baseInitView(savedInstanceState);

@@ -99,7 +99,7 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
     protected void checkMustPermission(final Bundle savedInstanceState) {
         // Request code 1001 is stored as the current request. The null rationale passes no
         // explanatory message. A later requestPermission call replaces this callback.
-        requestPermission(1001, perms, null, new EasyPermission.PermissionCallBackM() {
+        requestPermission(REQUEST_CODE_ONE, perms, null, new EasyPermission.PermissionCallBackM() {
             @Override
             public void onPermissionGrantedM(int requestCode, String... perms) {
                 // The UI is built only after all three permissions in perms are granted. On denial
