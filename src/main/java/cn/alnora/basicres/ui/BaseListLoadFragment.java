@@ -395,9 +395,9 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
     /**
      * 获取底部覆盖层View（既要添加到底部覆盖层需要重写该方法）
      *
-     * @param flBottomCotainer 父容器
+     * @param flBottomContainer 父容器
      */
-    protected void addCoverLayout(FrameLayout flBottomCotainer) {
+    protected void addCoverLayout(FrameLayout flBottomContainer) {
 
     }
 

@@ -298,7 +298,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
     /**
      * 底部布局，按钮布局添加
      */
-    protected void addCoverLayout(FrameLayout fl, Button btBottom) {
+    protected void addCoverLayout(FrameLayout bottomContainer, Button btBottom) {
     }
 
     public void setOverScrollType(int type){

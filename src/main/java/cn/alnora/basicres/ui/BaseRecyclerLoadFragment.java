@@ -144,10 +144,10 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
     /**
      * 添加覆盖在 recyclerView 上层的view
      *
-     * @param containerWl fl包裹的view
+     * @param bottomContainer fl包裹的view
      * @param btBottom    按钮view
      */
-    protected void addCoverLayout(FrameLayout containerWl, Button btBottom) {
+    protected void addCoverLayout(FrameLayout bottomContainer, Button btBottom) {
 
     }
 
