@@ -27,19 +27,19 @@ public abstract class BaseLoadViewModel<T, M extends BaseModel> extends BaseView
     public void showError(String error, int code, int mode) {
         // Same numbering as the list variant: 1 is error, 2 is success. Code and mode are copied
         // unchanged.
-        BaseLoadStatus listLoadStatus = new BaseLoadStatus(BaseLoadStatus.LOAD_STATUS_SHOW_ERROR);
-        listLoadStatus.code = code;
-        listLoadStatus.mode = mode;
-        listLoadStatus.data = error;
+        BaseLoadStatus loadStatus = new BaseLoadStatus(BaseLoadStatus.LOAD_STATUS_SHOW_ERROR);
+        loadStatus.code = code;
+        loadStatus.mode = mode;
+        loadStatus.data = error;
         // setValue must run on the main thread.
-        this.baseLoadStatusLive.setValue(listLoadStatus);
+        this.baseLoadStatusLive.setValue(loadStatus);
     }
 
     @Override
     public void showSuccess(T t, int mode) {
-        BaseLoadStatus listLoadStatus = new BaseLoadStatus(BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS);
-        listLoadStatus.mode = mode;
-        listLoadStatus.data = t;
-        this.baseLoadStatusLive.setValue(listLoadStatus);
+        BaseLoadStatus loadStatus = new BaseLoadStatus(BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS);
+        loadStatus.mode = mode;
+        loadStatus.data = t;
+        this.baseLoadStatusLive.setValue(loadStatus);
     }
 }
