@@ -61,9 +61,9 @@ public class LoadMoreWrapper extends HeaderAndFooterWrapper {
         // Only the last row acts as load-more, and only when the inner adapter has at least a full
         // page and a footer is present.
         if (isFooterViewPos(position) && isItemMore(position)) {
-            loadingText = (TextView) holder.getView(R.id.loading_text);
-            progressbar = (ProgressBar) holder.getView(R.id.progressbar);
-            llMoreContainer = (LinearLayout) holder.getView(R.id.ll_more_container);
+            loadingText = holder.getView(R.id.loading_text);
+            progressbar = holder.getView(R.id.progressbar);
+            llMoreContainer = holder.getView(R.id.ll_more_container);
             // The footer is disabled on every bind. Only STATE_LOAD_ERROR enables it, so a tap
             // works as a retry after an error.
             llMoreContainer.setEnabled(false);
@@ -110,7 +110,7 @@ public class LoadMoreWrapper extends HeaderAndFooterWrapper {
     }
 
     public boolean isItemMore(int position) {
-        if (loadState == -1) {
+        if (loadState == STATE_NOT_MORE) {
             return false;
         }
 
@@ -121,9 +121,9 @@ public class LoadMoreWrapper extends HeaderAndFooterWrapper {
 
     @Override
     public int getFootersCount() {
-        if (loadState == -1) {
+        if (loadState == STATE_NOT_MORE) {
             return super.getFootersCount();
-        } else if (mInnerAdapter.getValidSize() < pageSize && loadState != 0) {
+        } else if (mInnerAdapter.getValidSize() < pageSize && loadState != STATE_NORMAL) {
             // With less than a page loaded and a state other than 0 or -1, one footer is hidden.
             // The count never goes below zero.
             return super.getFootersCount() >= 1 ? super.getFootersCount() - 1 : super.getFootersCount();

@@ -22,6 +22,7 @@ import cn.alnora.basicres.mvvm.BaseLoadViewModel;
 import cn.alnora.basicres.ui.BaseRefreshLoadActivity;
 import cn.alnora.basicres.utils.L;
 import cn.alnora.basicres.utils.UIUtils;
+import cn.alnora.basicres.view.LoadingPager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -60,7 +61,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
     }
 
     protected void initView() {
-        rvList = (RecyclerView) baseView.findViewById(R.id.rv_list);
+        rvList = baseView.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new WrapLinearLayoutManager(this));
         initHeaderAndFooter();
     }
@@ -86,9 +87,9 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         // true.
         if (isNeedLoadMore()) {
             View moreView = LayoutInflater.from(this).inflate(R.layout.base_page_default_loading_more, rvList, false);
-            mHeaderAndFooterWrapper.addFootView(moreView, 1);
+            mHeaderAndFooterWrapper.addFootView(moreView, LoadMoreWrapper.STATE_LOAD_MORE);
         } else {
-            mHeaderAndFooterWrapper.setLoadState(-1);
+            mHeaderAndFooterWrapper.setLoadState(LoadMoreWrapper.STATE_NOT_MORE);
         }
 
         // The RecyclerView is given the wrapper, while mAdapter stays the target of submitList and
@@ -106,12 +107,12 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
 
         // 101 shows the full-page error, 102 shows a toast and ends the refresh, and 103 reports a
         // failed load-more. Any other mode is ignored.
-        if (101 == LOAD_MODE) {
+        if (LOAD_MODE_NORMAL == LOAD_MODE) {
             showError();
-        } else if (102 == LOAD_MODE) {
+        } else if (LOAD_MODE_REFRESH == LOAD_MODE) {
             showToast(getString(R.string.base_load_refresh_error));
             refreshComplete();
-        } else if (103 == LOAD_MODE) {
+        } else if (LOAD_MODE_MORE == LOAD_MODE) {
             loadMoreData(null, false);
         }
     }
@@ -125,7 +126,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A pull is allowed only when refresh is enabled, the pager status is 4 or 5, and the list
         // is already scrolled to its top.
-        return isNeedRefresh() && (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+        return isNeedRefresh() && (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED)
                 && !UIUtils.canChildScrollUp(rvList);
     }
 
@@ -142,13 +143,13 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         }
         List newList = (List) mData;
         // If data is null, the old rows are kept but the success page is still shown.
-        if (101 == LOAD_MODE) {
+        if (LOAD_MODE_NORMAL == LOAD_MODE) {
             if (null != data) {
                 newList.clear();
                 newList.addAll((List) data);
             }
             basePager.showSuccess(true);
-        } else if (102 == LOAD_MODE) {
+        } else if (LOAD_MODE_REFRESH == LOAD_MODE) {
             if (null != data) {
                 newList.clear();
                 newList.addAll((List) data);
@@ -163,7 +164,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
                 }
             }
             refreshComplete();
-        } else if (103 == LOAD_MODE) {
+        } else if (LOAD_MODE_MORE == LOAD_MODE) {
             // The default loadMoreData does nothing, so load-more results are dropped unless a
             // subclass overrides it.
             loadMoreData((List<?>) data, true);
@@ -288,8 +289,7 @@ public abstract class BaseRecyclerPreLoadActivity<T,VM extends BaseLoadViewModel
         public DataSource<Integer, T> create() {
             // Paging calls create again after every invalidation, so getDataSource must return a
             // new instance each time.
-            DataSource<Integer, T> dataSource = getDataSource();
-            return dataSource;
+            return getDataSource();
         }
     }
 

@@ -66,9 +66,9 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
   }
 
   private void initView() {
-    mLvList = (LoadMoreListView) mView.findViewById(R.id.lv_list);
-    mPtRefresh = (PtrClassicFrameLayout) mView.findViewById(R.id.pt_refresh);
-    mFlBottomContainer = (FrameLayout) mView.findViewById(R.id.fl_bottom_container);
+    mLvList = mView.findViewById(R.id.lv_list);
+    mPtRefresh = mView.findViewById(R.id.pt_refresh);
+    mFlBottomContainer = mView.findViewById(R.id.fl_bottom_container);
     // Must follow the findViewById calls, because setEmptyConfig uses mLvList.
     setEmptyConfig();//设置空页面配置
     //设置是否需要下拉刷新
@@ -92,9 +92,9 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
    * 2.静态空页面布局：即上述那种。
    */
   private void setEmptyConfig() {
-    mFlEmpty = (RelativeLayout) mView.findViewById(R.id.rl_empty);
-    mIvEmpty = (ImageView) mView.findViewById(R.id.iv_empty);
-    mTvEmptyTip = (TextView) mView.findViewById(R.id.tv_empty_tip);
+    mFlEmpty = mView.findViewById(R.id.rl_empty);
+    mIvEmpty = mView.findViewById(R.id.iv_empty);
+    mTvEmptyTip = mView.findViewById(R.id.tv_empty_tip);
     // Unless a subclass controls the empty page itself, the empty layout is the list's empty view.
     if (isNeedAutoEmpty()) {
       mLvList.setEmptyView(mFlEmpty);
@@ -151,14 +151,14 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
     if (showErrorIntercept(msg, code, requestType)) {
       return;
     }
-    if (101 == requestType) {
+    if (LOAD_MODE_NORMAL == requestType) {
       // Full-page errors use the pager's default error view here. Request types other than 101–103
       // are ignored.
       basePager.showError();
-    } else if (102 == requestType) {//刷新失败
+    } else if (LOAD_MODE_REFRESH == requestType) {//刷新失败
       showToast(getString(R.string.base_load_refresh_error));
       refreshComplete();
-    } else if (103 == requestType) {//加载更多失败
+    } else if (LOAD_MODE_MORE == requestType) {//加载更多失败
       loadMoreData(null, false);
     }
   }
@@ -191,15 +191,15 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
 
     // On the first load lvData is not handed to the adapter. The pager only builds the content
     // view.
-    if (101 == requestType) {//初次加载
+    if (LOAD_MODE_NORMAL == requestType) {//初次加载
       this.mData = data;
       basePager.showSuccess(true);
-    } else if (102 == requestType) {//刷新
+    } else if (LOAD_MODE_REFRESH == requestType) {//刷新
       updateView(data);
       // If the adapter is null, refreshData does nothing, so the pull header is not finished
       // either.
       refreshData(lvData);
-    } else if (103 == requestType) {//加载更多-成功
+    } else if (LOAD_MODE_MORE == requestType) {//加载更多-成功
       loadMoreData(lvData, true);
     }
   }
@@ -282,7 +282,7 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
    * (如果需要在刷新的时候加一些别的逻辑，可重写本方法)
    */
   protected void onRefresh() {
-    requestData(102);
+    requestData(LOAD_MODE_REFRESH);
   }
 
   /**
@@ -391,14 +391,14 @@ public abstract class BaseListLoadActivity<T, VM extends BaseListLoadViewModel> 
       // Status 3 only finishes a refresh. Unknown statuses are ignored.
       switch (baseLoadStatus.status) {
         //请求错误:
-        case 1:
+        case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
           showError((String) baseLoadStatus.data, baseLoadStatus.code,
               baseLoadStatus.mode);
           break;
-        case 2:
+        case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
           showSuccess(baseLoadStatus.data, baseLoadStatus.list, baseLoadStatus.mode);
           break;
-        case 3:
+        case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
           refreshComplete();
           break;
         default:

@@ -78,9 +78,9 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
     }
 
     private void initView() {
-        baseLvList = (LoadMoreListView) baseView.findViewById(R.id.lv_list);
-        basePtRefresh = (PtrClassicFrameLayout) baseView.findViewById(R.id.pt_refresh);
-        baseFlBottomContainer = (FrameLayout) baseView.findViewById(R.id.fl_bottom_container);
+        baseLvList = baseView.findViewById(R.id.lv_list);
+        basePtRefresh = baseView.findViewById(R.id.pt_refresh);
+        baseFlBottomContainer = baseView.findViewById(R.id.fl_bottom_container);
         // Must follow the findViewById calls, because setEmptyConfig binds baseLvList's empty
         // view.
         setEmptyConfig();
@@ -105,9 +105,9 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
      * 2.静态空页面布局：即上述那种。
      */
     private void setEmptyConfig() {
-        baseFlEmpty = (RelativeLayout) baseView.findViewById(R.id.rl_empty);
-        baseIvEmpty = (ImageView) baseView.findViewById(R.id.iv_empty);
-        baseTvEmptyTip = (TextView) baseView.findViewById(R.id.tv_empty_tip);
+        baseFlEmpty = baseView.findViewById(R.id.rl_empty);
+        baseIvEmpty = baseView.findViewById(R.id.iv_empty);
+        baseTvEmptyTip = baseView.findViewById(R.id.tv_empty_tip);
         // When a subclass returns false, rl_empty is not bound to the list and keeps the
         // visibility set in the layout, so the subclass has to show and hide it.
         if (isNeedAutoEmpty()) {
@@ -173,14 +173,14 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
         if (showErrorIntercept(msg, code, requestType)) {
             return;
         }
-        if (101 == requestType) {
+        if (LOAD_MODE_NORMAL == requestType) {
             // Full-page errors use the pager's default error view. Request types other than
             // 101–103 are ignored.
             basePager.showError();
-        } else if (102 == requestType) {//刷新失败
+        } else if (LOAD_MODE_REFRESH == requestType) {//刷新失败
             showToast(getContext().getString(R.string.base_load_refresh_error));
             refreshComplete();
-        } else if (103 == requestType) {//加载更多失败
+        } else if (LOAD_MODE_MORE == requestType) {//加载更多失败
             loadMoreData(null, false);
         }
     }
@@ -213,15 +213,15 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
 
         // The first load stores mData and shows the content, but lvData is not passed to the
         // adapter on this path.
-        if (101 == requestType) {//初次加载
+        if (LOAD_MODE_NORMAL == requestType) {//初次加载
             this.mData = data;
             basePager.showSuccess(true);
-        } else if (102 == requestType) {//刷新
+        } else if (LOAD_MODE_REFRESH == requestType) {//刷新
             updateView(data);
             // updateView stores the data first. refreshData then replaces the adapter contents and
             // finishes the pull.
             refreshData(lvData);
-        } else if (103 == requestType) {//加载更多-成功
+        } else if (LOAD_MODE_MORE == requestType) {//加载更多-成功
             loadMoreData(lvData, true);
         }
     }
@@ -306,7 +306,7 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
      * 如果需要在刷新的时候加一些别的逻辑，可重写本方法。
      */
     protected void onRefresh() {
-        requestData(102);
+        requestData(LOAD_MODE_REFRESH);
     }
 
     protected void autoRefresh() {
@@ -395,9 +395,9 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
     /**
      * 获取底部覆盖层View（既要添加到底部覆盖层需要重写该方法）
      *
-     * @param flBottomCotainer 父容器
+     * @param flBottomContainer 父容器
      */
-    protected void addCoverLayout(FrameLayout flBottomCotainer) {
+    protected void addCoverLayout(FrameLayout flBottomContainer) {
 
     }
 
@@ -429,15 +429,15 @@ public abstract class BaseListLoadFragment<T, VM extends BaseListLoadViewModel> 
         public void onChanged(BaseListLoadStatus<T> baseLoadStatus) {
             switch (baseLoadStatus.status) {
                 //请求错误:
-                case 1:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
                     showError((String) baseLoadStatus.data, baseLoadStatus.code,
                             baseLoadStatus.mode);
                     break;
-                case 2:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
                     showSuccess(baseLoadStatus.data, baseLoadStatus.list, baseLoadStatus.mode);
                     break;
                 // Status 3 only finishes the refresh. Any other status besides 1 and 2 is ignored.
-                case 3:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
                     refreshComplete();
                     break;
             }

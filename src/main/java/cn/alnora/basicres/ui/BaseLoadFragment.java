@@ -42,7 +42,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
             basePager = new LoadingPager(getActivity(), this);
         }
         // 101: first load
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
         return basePager;
     }
 
@@ -57,12 +57,12 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
         @Override
         public void onChanged(BaseLoadStatus loadTStatus) {
             switch (loadTStatus.status){
-                case 1:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_ERROR:
                     // Status 1 must carry a String in data, or this cast throws
                     // ClassCastException.
                     showError((String) loadTStatus.data,loadTStatus.code,loadTStatus.mode);
                     break;
-                case 2:
+                case BaseLoadStatus.LOAD_STATUS_SHOW_SUCCESS:
                     // This cast is unchecked, so a wrong type only fails where mData is used.
                     showSuccess((T) loadTStatus.data,loadTStatus.mode);
                     break;
@@ -76,9 +76,9 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
         // stop the refresh indicator itself.
         if (showErrorIntercept(message,errorCode,mode)) return;
         // Modes other than 101 and 102 are ignored.
-        if (mode == 101){
+        if (mode == LOAD_MODE_NORMAL){
             showError();
-        }else if (mode == 102){
+        }else if (mode == LOAD_MODE_REFRESH){
             showToast(message);
             refreshCommComplete();
         }
@@ -97,13 +97,13 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
             showEmpty();
             // A first load (101) only shows the empty page; a refresh also has to end the
             // indicator.
-            if (mode == 102) {
+            if (mode == LOAD_MODE_REFRESH) {
                 refreshCommComplete();
             }
         }else {
-            if (mode == 101){
+            if (mode == LOAD_MODE_NORMAL){
                 basePager.showSuccess(true);
-            }else if (mode == 102){
+            }else if (mode == LOAD_MODE_REFRESH){
                 // Skipped when the pager already shows SUCCEED.
                 if (basePager.getStatus() != LoadingPager.LoadResult.SUCCEED.getValue()){
                     basePager.showSuccess(false);
@@ -152,7 +152,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
     public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
         // A pull is allowed only when the app bar offset is 0 and the pager status is 4 or 5.
         return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 &&
-                (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+                (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED)
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
 
     @Override
     public void reloadNew() {
-        requestData(101);
+        requestData(LOAD_MODE_NORMAL);
     }
 
     protected View getEmptyView(ViewGroup container) {
@@ -189,11 +189,11 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
     public void normalRefresh() {
         if (basePager != null) {
             switch (basePager.getStatus()) {
-                case 3:
+                case LoadingPager.STATE_ERROR:
                     reloadNew();
                     break;
-                case 4:
-                case 5:
+                case LoadingPager.STATE_EMPTY:
+                case LoadingPager.STATE_SUCCEED:
                     onCommRefresh();
                     break;
                 default:
@@ -204,7 +204,7 @@ public abstract class BaseLoadFragment<T,VM extends BaseLoadViewModel> extends B
     @Override
     protected void onCommRefresh() {
         // 102: pull-to-refresh
-        requestData(102);
+        requestData(LOAD_MODE_REFRESH);
     }
 
     public LoadingPager getPageView(){

@@ -19,6 +19,7 @@ import cn.alnora.basicres.mvvm.BaseListLoadViewModel;
 import cn.alnora.basicres.mvvm.status.BaseListLoadStatus;
 import cn.alnora.basicres.utils.UIUtils;
 import cn.alnora.basicres.view.CommonOverScrollRecyclerView;
+import cn.alnora.basicres.view.LoadingPager;
 import cn.alnora.network.http.BaseRuntimeException;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -101,10 +102,10 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         }
         if (isNeedLoadMore()) {
             View loadMoreView = LayoutInflater.from(this).inflate(R.layout.base_page_default_loading_more, baseRvList, false);
-            loadMoreWrapper.addFootView(loadMoreView, 1);
+            loadMoreWrapper.addFootView(loadMoreView, LoadMoreWrapper.STATE_LOAD_MORE);
         }else {
             // -1: no more data to load
-            loadMoreWrapper.setLoadState(-1);
+            loadMoreWrapper.setLoadState(LoadMoreWrapper.STATE_NOT_MORE);
         }
         baseRvList.setAdapter(loadMoreWrapper);
         loadMoreWrapper.setOnLoadMoreListener(this);
@@ -128,13 +129,13 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         @Override
         public void onChanged(BaseListLoadStatus loadTStatus) {
             switch (loadTStatus.status){
-                case 1:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
                     showError((String) loadTStatus.data,loadTStatus.code,loadTStatus.mode);
                     break;
-                case 2:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
                     showSuccess((T) loadTStatus.data, loadTStatus.list, loadTStatus.mode);
                     break;
-                case 3:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
                     // Status 3 only stops the refresh indicator and leaves the view state
                     // unchanged.
                     refreshCommComplete();
@@ -152,13 +153,13 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         if (showErrorIntercept(message,errorCode,mode)) return;
         // A failed page load (103) is reported to the wrapper with false and never touches the
         // pager.
-        if (101 ==  mode) {
+        if (LOAD_MODE_NORMAL ==  mode) {
             showError();
-        } else if (102 ==  mode) {
+        } else if (LOAD_MODE_REFRESH ==  mode) {
             // An empty message falls back to the base_load_refresh_error string.
             showToast(TextUtils.isEmpty(message) ? UIUtils.getString(R.string.base_load_refresh_error) : message);
             refreshCommComplete();
-        } else if (103 ==  mode) {
+        } else if (LOAD_MODE_MORE ==  mode) {
             // 103: load more
             loadMoreWrapper.loadMoreData(null, false);
         }
@@ -189,7 +190,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         if (list == null){
             list = new ArrayList();
         }
-        if (101 ==  mode) {
+        if (LOAD_MODE_NORMAL ==  mode) {
             this.mData = mData;
             updateView(mData);
             if (list.size() == 0) {
@@ -199,7 +200,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
                 basePendingList = list;
                 basePager.showSuccess(true);
             }
-        }else if (102 ==  mode) {
+        }else if (LOAD_MODE_REFRESH ==  mode) {
             this.mData = mData;
             updateView(mData);
             if (list.size() > 0) {
@@ -218,7 +219,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
                 showEmpty();
             }
             refreshCommComplete();
-        } else if (103 ==  mode) {
+        } else if (LOAD_MODE_MORE ==  mode) {
             // A page load only appends rows; mData and updateView are left unchanged.
             loadMoreWrapper.loadMoreData(list, true);
         }
@@ -243,7 +244,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         } else {
             loadMoreWrapper.replaceData(list);
             // Load more starts over; with load more off the footer stays off (-1).
-            loadMoreWrapper.setLoadState(isNeedLoadMore() ? 1 : -1);
+            loadMoreWrapper.setLoadState(isNeedLoadMore() ? LoadMoreWrapper.STATE_LOAD_MORE : LoadMoreWrapper.STATE_NOT_MORE);
         }
         refreshCommComplete();
     }
@@ -266,7 +267,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
         // A pull is also refused while the list can still scroll up, so a drag inside the list
         // scrolls it instead of refreshing.
         return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 &&
-                (basePager.getStatus() == 4 || basePager.getStatus() == 5)
+                (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED)
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
                 && !UIUtils.canChildScrollUp(baseRvList);
     }
@@ -297,7 +298,7 @@ public abstract class BaseRecyclerLoadActivity<T,VM extends BaseListLoadViewMode
     /**
      * 底部布局，按钮布局添加
      */
-    protected void addCoverLayout(FrameLayout fl, Button btBottom) {
+    protected void addCoverLayout(FrameLayout bottomContainer, Button btBottom) {
     }
 
     public void setOverScrollType(int type){

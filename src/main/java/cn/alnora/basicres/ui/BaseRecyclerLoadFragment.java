@@ -21,6 +21,7 @@ import cn.alnora.basicres.mvvm.status.BaseListLoadStatus;
 import cn.alnora.basicres.utils.L;
 import cn.alnora.basicres.utils.UIUtils;
 import cn.alnora.basicres.view.CommonOverScrollRecyclerView;
+import cn.alnora.basicres.view.LoadingPager;
 import cn.alnora.network.http.BaseRuntimeException;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -143,10 +144,10 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
     /**
      * 添加覆盖在 recyclerView 上层的view
      *
-     * @param containerWl fl包裹的view
+     * @param bottomContainer fl包裹的view
      * @param btBottom    按钮view
      */
-    protected void addCoverLayout(FrameLayout containerWl, Button btBottom) {
+    protected void addCoverLayout(FrameLayout bottomContainer, Button btBottom) {
 
     }
 
@@ -171,9 +172,9 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.base_page_default_loading_more, baseRvList, false);
             // Inflated against the list for layout params but not attached; the wrapper owns it as
             // a footer.
-            loadMoreWrapper.addFootView(inflate, 1);
+            loadMoreWrapper.addFootView(inflate, LoadMoreWrapper.STATE_LOAD_MORE);
         } else {
-            loadMoreWrapper.setLoadState(-1);
+            loadMoreWrapper.setLoadState(LoadMoreWrapper.STATE_NOT_MORE);
         }
         // The list shows the wrapper, not the subclass adapter, so header, footer and load-more
         // rows come from the wrapper.
@@ -199,14 +200,14 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             return;
         }
         // 101 首次加载, 102 刷新, 103 加载更多
-        if (101 == loadMode) {
+        if (LOAD_MODE_NORMAL == loadMode) {
             // A first load shows the error page. A refresh keeps the list, toasts and ends the
             // pull. A failed load more is reported to the wrapper with no data.
             showError();
-        } else if (102 == loadMode) {
+        } else if (LOAD_MODE_REFRESH == loadMode) {
             showToast(TextUtils.isEmpty(errorMsg) ? UIUtils.getString(R.string.base_load_refresh_error) : errorMsg);
             refreshCommComplete();
-        } else if (103 == loadMode) {
+        } else if (LOAD_MODE_MORE == loadMode) {
             loadMoreWrapper.loadMoreData(null, false);
         }
     }
@@ -245,7 +246,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             listData = new ArrayList();
         }
 
-        if (101 == loadMode) {
+        if (LOAD_MODE_NORMAL == loadMode) {
             // 首次加载
             mData = data;
             // updateView runs before the empty check, so it also gets data whose list is empty.
@@ -257,7 +258,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
                 basePendingList = listData;
                 basePager.showSuccess(true);
             }
-        } else if (102 == loadMode) {
+        } else if (LOAD_MODE_REFRESH == loadMode) {
             // 刷新
             mData = data;
             updateView(mData);
@@ -279,7 +280,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
             }
             // refreshData also calls this, so a refresh can end twice.
             refreshCommComplete();
-        } else if (103 == loadMode) {
+        } else if (LOAD_MODE_MORE == loadMode) {
             // Load more only appends through the wrapper; mData and updateView stay unchanged.
             loadMoreWrapper.loadMoreData(listData, true);
         }
@@ -307,7 +308,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
         } else {
             loadMoreWrapper.replaceData(data);
             // Only the replace path resets the load state (to 1, or -1 with load more off).
-            loadMoreWrapper.setLoadState(isNeedLoadMore() ? 1 : -1);
+            loadMoreWrapper.setLoadState(isNeedLoadMore() ? LoadMoreWrapper.STATE_LOAD_MORE : LoadMoreWrapper.STATE_NOT_MORE);
         }
         refreshCommComplete();
     }
@@ -439,7 +440,7 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull is allowed only if refresh is enabled, the app bar offset is 0, the pager status is
         // 4 or 5, and baseRvList, not the content argument, cannot scroll up.
-        return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 && (basePager.getStatus() == 4 || basePager.getStatus() == 5) && (PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !UIUtils.canChildScrollUp(baseRvList));
+        return isNeedCommRefresh() && getAppBarVerticalOffset() == 0 && (basePager.getStatus() == LoadingPager.STATE_EMPTY || basePager.getStatus() == LoadingPager.STATE_SUCCEED) && (PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !UIUtils.canChildScrollUp(baseRvList));
     }
 
 
@@ -522,15 +523,15 @@ public abstract class BaseRecyclerLoadFragment<T, VM extends BaseListLoadViewMod
         public void onChanged(BaseListLoadStatus baseListLoadStatus) {
             L.d(TAG, " onChanged status : " + baseListLoadStatus.status);
             switch (baseListLoadStatus.status) {
-                case 2:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_SUCCESS:
                     // 加载完成 2
                     showSuccess((T) baseListLoadStatus.data, baseListLoadStatus.list, baseListLoadStatus.mode);
                     break;
-                case 1:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_SHOW_ERROR:
                     // 加载失败 1
                     showError((String) baseListLoadStatus.data, baseListLoadStatus.code, baseListLoadStatus.mode);
                     break;
-                case 3:
+                case BaseListLoadStatus.LIST_LOAD_STATUS_REFRESH_COMPLETE:
                     // 刷新结束 3
                     refreshCommComplete();
                     break;

@@ -99,7 +99,7 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
     protected void checkMustPermission(final Bundle savedInstanceState) {
         // Request code 1001 is stored as the current request. The null rationale passes no
         // explanatory message. A later requestPermission call replaces this callback.
-        requestPermission(1001, perms, null, new EasyPermission.PermissionCallBackM() {
+        requestPermission(REQUEST_CODE_ONE, perms, null, new EasyPermission.PermissionCallBackM() {
             @Override
             public void onPermissionGrantedM(int requestCode, String... perms) {
                 // The UI is built only after all three permissions in perms are granted. On denial
@@ -616,8 +616,8 @@ public abstract class BaseSimpleActivity<VM extends IViewModel> extends BaseAppC
         // are removed. Hiding a slot later does not undo this.
         if ((baseTvCustomTitleRightOne.getVisibility() == View.VISIBLE || baseIvCustomTitleRightOne.getVisibility() == View.VISIBLE)
                 && (baseTvCustomTitleRightTwo.getVisibility() == View.VISIBLE || baseIvCustomTitleRightTwo.getVisibility() == View.VISIBLE)) {
-            baseFlCustomTitleRightOne.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), -1));
-            baseFlCustomTitleRightTwo.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), -1));
+            baseFlCustomTitleRightOne.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), LinearLayout.LayoutParams.MATCH_PARENT));
+            baseFlCustomTitleRightTwo.setLayoutParams(new LinearLayout.LayoutParams(GlobalUtils.dip2px(this, 30), LinearLayout.LayoutParams.MATCH_PARENT));
             baseFlCustomTitleRightOne.setBackground(null);
             baseFlCustomTitleRightTwo.setBackground(null);
         }
